@@ -1,0 +1,8 @@
+package Ooooo.download.core.task;
+
+/**
+ * Empty marker interface; it declares no methods to implement.
+ */
+public interface TaskMarker {
+
+}

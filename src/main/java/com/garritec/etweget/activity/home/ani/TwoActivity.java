@@ -1,0 +1,99 @@
+package com.garritec.etweget.activity.home.ani;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.blankj.utilcode.util.Utils;
+import com.garritec.etweget.R;
+import com.garritec.etweget.StringDecryptor;
+import com.garritec.etweget.ads.PagePrompt;
+import com.garritec.etweget.ads.ResultPrompt;
+import com.garritec.etweget.model.IndexedString;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class TwoActivity extends AppCompatActivity {
+
+    private LottieAnimationView animationView;
+    private TextView hintView;
+    private ImageView imageView;
+    private boolean completed = false;
+    private boolean started = false;
+
+    private void startAnimation() {
+        started = true;
+        animationView.setVisibility(View.VISIBLE);
+        animationView.setAnimation(StringDecryptor.decrypt(""));
+        animationView.OooOOoo();
+        animationView.〇(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+                hintView.setVisibility(View.VISIBLE);
+                hintView.setText(getResources().getString(R.string.lock_screen_ing));
+                EventBus.o〇oo〇o〇().〇〇〇oo(new IndexedString(1,""));
+                completed = true;
+                if(ResultPrompt.isReady()) {
+                    ResultPrompt.show(TwoActivity.this,null);
+                }else {
+                    PagePrompt.show((Activity) TwoActivity.this,(Utils.Consumer) null);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_two);
+
+        TextView title = findViewById(R.id.top_view_title);
+        imageView = findViewById(R.id.ani_result_iv);
+        hintView = findViewById(R.id.hint_tv);
+        animationView = findViewById(R.id.ani_view);
+        title.setText(R.string.open_lock_screen);
+
+        findViewById(R.id.top_view_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        SharedPreferences sharedPreferences = getSharedPreferences(StringDecryptor.decrypt(""), MODE_PRIVATE);
+        long historyTime = sharedPreferences.getLong(StringDecryptor.decrypt(""), 0);
+        if (historyTime == 0) {
+            sharedPreferences.edit().putLong(StringDecryptor.decrypt(""), System.currentTimeMillis()).apply();
+            startAnimation();
+        } else {
+            long currentTime = System.currentTimeMillis();
+            if (currentTime - historyTime > 1000 * 60 * 5) {
+                sharedPreferences.edit().putLong(StringDecryptor.decrypt(""), currentTime).apply();
+                startAnimation();
+            } else {
+                animationView.setVisibility(View.GONE);
+                imageView.setVisibility(View.VISIBLE);
+                hintView.setVisibility(View.VISIBLE);
+                hintView.setText(R.string.open_lock_ok);
+            }
+        }
+        PagePrompt.show((Activity) this,(Utils.Consumer) null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(!completed && started){
+            EventBus.o〇oo〇o〇().〇〇〇oo(new IndexedString(1,""));
+        }
+    }
+}

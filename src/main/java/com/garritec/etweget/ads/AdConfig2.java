@@ -1,0 +1,18 @@
+package com.garritec.etweget.ads;
+
+import android.content.Context;
+
+public class AdConfig2 {
+
+    // 广告平台配置
+    public Context context;
+    public String appKey;
+    public String appId;
+    public String channelName;
+    public String sdkVersion;
+
+    public boolean networkLogDebug;
+    public String userAgent;
+    public EventCallback eventSink;
+
+}

@@ -1,0 +1,5 @@
+package com.garritec.etweget.ads;
+
+public class EmptyStub {
+    
+}

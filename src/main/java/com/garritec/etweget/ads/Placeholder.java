@@ -1,0 +1,4 @@
+package com.garritec.etweget.ads;
+
+public class Placeholder {
+}

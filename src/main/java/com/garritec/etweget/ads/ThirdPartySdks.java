@@ -1,0 +1,223 @@
+package com.garritec.etweget.ads;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Process;
+
+import com.blankj.utilcode.util.MetaDataUtils;
+import com.blankj.utilcode.util.ProcessUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.flurry.android.FlurryAgent;
+import com.flurry.android.Oou3007u3007ou3007o;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.garritec.etweget.StringDecryptor;
+
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ThirdPartySdks {
+
+    private static AppEventsLogger facebookLogger;
+
+    static void initSdks(Application application, NotificationConfig config) {
+
+        {
+
+            FirebaseApp.initializeApp(application);
+        }
+
+        {
+            FlurryAgent.Builder flurryConfig = new FlurryAgent.Builder();
+            flurryConfig.Ooooo(false);
+            flurryConfig.o〇oo〇o〇(false);
+            flurryConfig.〇〇oo〇o〇(true);
+            flurryConfig.〇(2);
+
+            flurryConfig.Oo〇〇o〇o(Oou3007u3007ou3007o.oOO〇〇o);
+            flurryConfig.build(application, StringDecryptor.decrypt(""));
+        }
+
+        {
+            PushManager.setSplashClasses(config);
+        }
+
+        {
+            AdSdkConfig adConfig = new AdSdkConfig();
+            adConfig.testMode = false;
+            adConfig.appKey = config.appKey;
+            adConfig.interstitialId = config.interstitialId;
+            adConfig.bannerId = config.bannerId;
+
+            adConfig.nativeId = config.nativeId;
+
+            adConfig.splashId = config.splashId;
+
+            adConfig.eventSink = new ApplicationEventSink(application);
+            AdSdk.init(application, adConfig);
+
+        }
+
+        {
+            StatsConfig adConfig = new StatsConfig();
+            adConfig.application = application;
+            adConfig.mode = 2;
+            adConfig.tag = "";
+            adConfig.channel = MetaDataUtils.getMetaDataInApp(StringDecryptor.decrypt(""));
+
+            adConfig.reporter = new AnalyticsReporter(application);
+            AdManager2.init(application, adConfig);
+
+            ThreadUtils.runOnUiThreadDelayed(() -> AdManager2.start(application), 2000);
+        }
+    }
+
+    static void logEvent2(Context context, String event, Map params) {
+        try {
+            if (params == null) {
+
+                logSimpleEvent(context, event);
+            } else {
+
+                Bundle paramBundle = new Bundle();
+                for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
+                    paramBundle.putString((String) entry.getKey(), (String) entry.getValue());
+                }
+                {
+                    FirebaseAnalytics.getInstance(context).logEvent(event, paramBundle);
+                }
+
+                {
+                    FlurryAgent.〇〇oo〇o〇(event, params);
+                }
+                {
+
+                    String jsonString = new Gson().toJson(params);
+                    try {
+                        new JSONObject(jsonString);
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                }
+                {
+                    if (FacebookSdk.isInitialized()) {
+                        if (facebookLogger == null) {
+
+                            facebookLogger = AppEventsLogger.newLogger(context);
+                        }
+
+                        facebookLogger.logEvent(event, paramBundle);
+                    }
+                }
+
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void init(final Application application, NotificationConfig config) {
+
+        {
+
+            ProcessSetup.configureWebViewDataDir(application);
+        }
+
+        if (application == null) {
+            throw new RuntimeException(StringDecryptor.decrypt(""));
+        }
+        Utils.init(application);
+
+        PushManager.initSdk(application, config, new InitCallback() {
+        });
+
+        {
+
+            if (!ProcessUtils.isMainProcess()) {
+                return;
+            }
+        }
+
+        // Third-party SDKs are started off the main thread at background priority.
+        new Thread(new Runnable() {
+
+            @Override
+            public void run() {
+                try {
+                    Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+
+                    initSdks(application, config);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+    }
+
+    public static boolean showAd(Activity behalf_activity, Runnable runnable) {
+        {
+            if (AdSdk.getConfig() == null) {
+
+                return false;
+            }
+        }
+        if (isAdReady()) {
+
+            return AdSdk.show(behalf_activity, (Runnable) null);
+        }
+        return false;
+    }
+
+    public static boolean isAdReady() {
+        {
+            if (AdSdk.getConfig() == null) {
+
+                return false;
+            }
+        }
+        return AdSdk.isReady();
+    }
+
+    public interface InitCallback {
+    }
+
+    @SuppressLint("MissingPermission")
+    static void logSimpleEvent(Context context, String event) {
+        try {
+            {
+                FirebaseAnalytics.getInstance(context).logEvent(event, null);
+            }
+
+            {
+                FlurryAgent.Ooooo(event);
+            }
+
+            {
+                if (FacebookSdk.isInitialized()) {
+                    if (facebookLogger == null) {
+
+                        facebookLogger = AppEventsLogger.newLogger(context);
+                    }
+
+                    facebookLogger.logEvent(event);
+                }
+            }
+
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.garritec.etweget.model;
+
+public class IndexedString {
+
+    public IndexedString(int index, String content) {
+    }
+}
