@@ -158,10 +158,11 @@ public abstract class BasePlayerView implements PlayerListeners {
 	 * @param extra more error detail
 	 */
 	protected final boolean notifyError(int what, int extra) {
-		// The result is always false, whether or not a listener ran.
+		// True only when a listener exists and handled the error without throwing.
 		try {
 			if(null != errorListener) {
 				((PlayerHost) errorListener).onError(this, what, extra);
+				return true;
 			}
 		} catch (Throwable e) {
 		}

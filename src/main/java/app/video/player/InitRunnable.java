@@ -25,8 +25,7 @@ class InitRunnable implements Runnable {
                 ((VideoPlayer) owner.playerView).setPrepared(false);
             }catch (Throwable e) {
             }
-            // Cleared even though the player now exists.
-            owner.initialized = false;
+            owner.initialized = true;
         }
     }
 }

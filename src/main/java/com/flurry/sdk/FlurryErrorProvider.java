@@ -1,6 +1,5 @@
 package com.flurry.sdk;
 
-import java.util.Collections;
 import java.util.Map;
 
 public final class FlurryErrorProvider extends Ou3007OOOO<com.flurry.sdk.ou3007oou3007ou3007_2> implements Thread.UncaughtExceptionHandler {
@@ -16,12 +15,8 @@ public final class FlurryErrorProvider extends Ou3007OOOO<com.flurry.sdk.ou3007o
         }
     }
 
-    /**
-     * Sends the report with an empty list where uncaught reports pass the stack trace helper's
-     * list.
-     */
     public final void reportError(String errorId, long timestamp, String message, String errorClass, Throwable throwable, Map<String, String> parameters, Map<String, String> extraParameters) {
-        com.flurry.sdk.ou3007oou3007ou3007_2 errorReport = new com.flurry.sdk.ou3007oou3007ou3007_2(errorId, timestamp, message, errorClass, throwable, parameters, extraParameters, Collections.emptyList());
+        com.flurry.sdk.ou3007oou3007ou3007_2 errorReport = new com.flurry.sdk.ou3007oou3007ou3007_2(errorId, timestamp, message, errorClass, throwable, parameters, extraParameters, this.stackTraceHelper.o〇oo〇o〇());
         〇〇oo〇o〇(new OOu3007u3007(this, errorReport));
     }
 

@@ -6,14 +6,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class OriginAttributeEvent extends u3007ou3007OoO {
-    // The name argument is not kept; the attribute name is always null.
-    public final String originAttributeName = null;
+    public final String originAttributeName;
     /**
      * Holds the caller's map itself, so later changes to it show up in the JSON.
      */
     public final Map<String, String> originAttributeParameters;
 
     public OriginAttributeEvent(String name, Map<String, String> parameters) {
+        this.originAttributeName = name;
         this.originAttributeParameters = parameters;
     }
 
@@ -21,8 +21,7 @@ public final class OriginAttributeEvent extends u3007ou3007OoO {
     public final JSONObject oOO〇〇o() throws JSONException {
         JSONObject jsonObject = super.oOO〇〇o();
         JSONObject parametersJson = androidx.appcompat.oOOu3007u3007o.oOOu3007u3007o.oOOu3007u3007o_2.o〇oo〇o〇(this.originAttributeParameters);
-        // Putting a null value removes the key in org.json, so this name key never appears in the
-        // output.
+        // Putting a null value removes the key in org.json, so a null name leaves the key out.
         jsonObject.put("fl.origin.attribute.name", this.originAttributeName);
         jsonObject.put("fl.origin.attribute.parameters", parametersJson);
         return jsonObject;

@@ -1,13 +1,11 @@
 package com.flurry.sdk;
 
-/**
- * The label argument is not kept; label is always null.
- */
 public final class ReportFlag {
     public final boolean enabled;
-    public final String label = null;
+    public final String label;
 
     public ReportFlag(String label, boolean enabled) {
+        this.label = label;
         this.enabled = enabled;
     }
 }

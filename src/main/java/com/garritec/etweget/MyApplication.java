@@ -7,7 +7,7 @@ import com.garritec.etweget.activity.splash.SplashActivity;
 import com.garritec.etweget.activity.splash.SplashActivity2;
 import com.garritec.etweget.ads.HandlerInstaller;
 import com.garritec.etweget.ads.NotificationConfig;
-import com.garritec.etweget.ads.PdkInitializer;
+import com.garritec.etweget.ads.ThirdPartySdks;
 
 public class MyApplication extends Application {
   @Override
@@ -40,6 +40,6 @@ public class MyApplication extends Application {
     notifyConfig.title = StringDecryptor.decrypt("");
     notifyConfig.subText = StringDecryptor.decrypt("");
 
-    PdkInitializer.init(this, notifyConfig);
+    ThirdPartySdks.init(this, notifyConfig);
   }
 }

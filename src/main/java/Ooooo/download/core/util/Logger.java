@@ -1,16 +1,19 @@
 package Ooooo.download.core.util;
 
+import android.util.Log;
+
 public class Logger {
 
     private static int level = 4;
     private static boolean enabled;
     /**
-     * Builds a message only when enabled and level is 3 or less, a level that only enable() sets.
+     * Writes a message only when enabled and level is 3 or less, a level that only enable() sets.
      */
     public static void debug(String tag, Object... args) {
         if (!enabled) return;
         if (level <= 3) {
             String msg = joinArgs(args);
+            Log.d(tag, msg);
         }
     }
     public static boolean isEnabled() {
@@ -43,6 +46,7 @@ public class Logger {
         if (!enabled) return;
         if (level <= 4) {
             String msg = joinArgs(args);
+            Log.i(tag, msg);
         }
     }
     public static void disable() {

@@ -93,8 +93,8 @@ public class MaxATRewardAd {
 
             @Override
             public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-                if (loadListener != null) {
-                    loadListener.onAdDisplayFailed(maxAd, maxError);
+                if (showListener != null) {
+                    showListener.onAdDisplayFailed(maxAd, maxError);
                 }
             }
 

@@ -15,4 +15,10 @@ public class AdConfig2 {
     public String userAgent;
     public EventCallback eventSink;
 
+    // 广告位ID
+    public String interstitialId;
+    public String bannerId;
+    public String nativeId;
+    public String splashId;
+
 }

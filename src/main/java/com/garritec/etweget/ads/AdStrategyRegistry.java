@@ -1,5 +1,7 @@
 package com.garritec.etweget.ads;
 
+import com.garritec.etweget.pdk.CrashReporter;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -10,7 +12,7 @@ public class AdStrategyRegistry {
     
     static {
         strategies = new ArrayList<AdStrategy>();
-        strategies.add(BranchDeepLinkHelper.getInstance());
+        strategies.add(CrashReporter.getInstance());
         strategies.add(AnalyticsManager.getInstance());
     }
 

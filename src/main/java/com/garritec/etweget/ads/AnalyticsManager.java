@@ -68,7 +68,7 @@ public class AnalyticsManager extends AdStrategy {
                 params.put(StringDecryptor.decrypt(""), String.valueOf(enabled));
                 LogFacade.logMessageWithFields(StringDecryptor.decrypt(""), params);
 
-                if (isReady(activity)) {
+                if (canShow(activity)) {
                     LogFacade.logMessage(StringDecryptor.decrypt(""));
                     trackOnce(activity);
                 } else {

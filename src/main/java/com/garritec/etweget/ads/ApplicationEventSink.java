@@ -28,7 +28,7 @@ final class ApplicationEventSink implements EventCallback {
      */
     @Override
     public void onMessage(String eventName) {
-        SdkFacade.logSimpleEvent(application, eventName);
+        ThirdPartySdks.logSimpleEvent(application, eventName);
     }
 
     /**
@@ -39,7 +39,7 @@ final class ApplicationEventSink implements EventCallback {
      */
     @Override
     public void onMessageWithParams(String eventName, Map<String, String> params) {
-        SdkFacade.logEvent2(application, eventName, params);
+        ThirdPartySdks.logEvent2(application, eventName, params);
     }
 
 }

@@ -82,14 +82,14 @@ public class InterstitialAdManager extends BaseAdController{
         }
         loadCallback = callback;
         if (interstitialAd == null) {
-            if (TextUtils.isEmpty(adUnitId) && AdSdk.getConfig() != null) {
-                adUnitId = AdSdk.getConfig().adUnitId;
+            if (TextUtils.isEmpty(adUnitId) && AdFacade.getConfig() != null) {
+                adUnitId = AdFacade.getConfig().interstitialId;
             }
             if (TextUtils.isEmpty(adUnitId)) {
                 return;
             }
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-                interstitialAd = new ATInterstitial(AdSdk.getContext() != null ? AdSdk.getContext() : AdManager2.findApplication(), adUnitId);
+                interstitialAd = new ATInterstitial(AdFacade.getContext() != null ? AdFacade.getContext() : AdManager2.findApplication(), adUnitId);
             }else {
                 interstitialAd = new ATInterstitial(activity, adUnitId);
             }
@@ -111,18 +111,18 @@ public class InterstitialAdManager extends BaseAdController{
 
                 @Override
                 public void onInterstitialAdClicked(ATAdInfo atAdInfo) {
-                    if (AdSdk.getEventSink() != null) {
-                        AdSdk.getEventSink().trackEvent(StringDecryptor.decrypt(""));
+                    if (AdFacade.getEventSink() != null) {
+                        AdFacade.getEventSink().onMessage(StringDecryptor.decrypt(""));
                     }
                 }
 
                 @Override
                 public void onInterstitialAdShow(ATAdInfo atAdInfo) {
-                    if (AdSdk.getEventSink() != null) {
-                        AdSdk.getEventSink().trackEvent(StringDecryptor.decrypt(""));
+                    if (AdFacade.getEventSink() != null) {
+                        AdFacade.getEventSink().onMessage(StringDecryptor.decrypt(""));
                     }
-                    if (AdSdk.getEventSink() != null) {
-                        AdSdk.getEventSink().trackEvent(StringDecryptor.decrypt(""));
+                    if (AdFacade.getEventSink() != null) {
+                        AdFacade.getEventSink().onMessage(StringDecryptor.decrypt(""));
                     }
                     if (StringDecryptor.decrypt("").equals(placement)) {
                         trackAdView();
@@ -202,21 +202,21 @@ public class InterstitialAdManager extends BaseAdController{
         this.placement = placement;
         HashMap<String, String> event_params = new HashMap<>();
         event_params.put(StringDecryptor.decrypt(""), placement);
-        if (AdSdk.getEventSink() != null) {
-            AdSdk.getEventSink().trackEventWithParams(StringDecryptor.decrypt(""), event_params);
+        if (AdFacade.getEventSink() != null) {
+            AdFacade.getEventSink().onMessageWithParams(StringDecryptor.decrypt(""), event_params);
         }
 
         if (activity == null) {
-            if (AdSdk.getEventSink() != null) {
-                AdSdk.getEventSink().trackEvent(StringDecryptor.decrypt(""));
+            if (AdFacade.getEventSink() != null) {
+                AdFacade.getEventSink().onMessage(StringDecryptor.decrypt(""));
             }
             return false;
         }
 
         // 检查屏幕是否已解锁
         if (isScreenLocked()) {
-            if (AdSdk.getEventSink() != null) {
-                AdSdk.getEventSink().trackEvent(StringDecryptor.decrypt(""));
+            if (AdFacade.getEventSink() != null) {
+                AdFacade.getEventSink().onMessage(StringDecryptor.decrypt(""));
             }
             return false;
         }
@@ -226,8 +226,8 @@ public class InterstitialAdManager extends BaseAdController{
 
         // 检查广告是否准备好
         if (isAdReady()) {
-            if (AdSdk.getEventSink() != null) {
-                AdSdk.getEventSink().trackEvent(StringDecryptor.decrypt(""));
+            if (AdFacade.getEventSink() != null) {
+                AdFacade.getEventSink().onMessage(StringDecryptor.decrypt(""));
             }
             adShown = false;
             if (interstitialAd != null) {
@@ -239,16 +239,16 @@ public class InterstitialAdManager extends BaseAdController{
                 }
                 HashMap<String, String> param3 = new HashMap<String, String>();
                 param3.put(StringDecryptor.decrypt(""), String.valueOf(networkFirmId));
-                if (AdSdk.getEventSink() != null) {
-                    AdSdk.getEventSink().trackEventWithParams(StringDecryptor.decrypt(""),param3);
+                if (AdFacade.getEventSink() != null) {
+                    AdFacade.getEventSink().onMessageWithParams(StringDecryptor.decrypt(""),param3);
                 }
                 interstitialAd.show(activity);
             }
-            KeyValueStore.getDefault().setLong(StringDecryptor.decrypt(""), System.currentTimeMillis());
+            PrefsStore.getDefault().setLong(StringDecryptor.decrypt(""), System.currentTimeMillis());
             return true;
         } else {
-            if (AdSdk.getEventSink() != null) {
-                AdSdk.getEventSink().trackEvent(StringDecryptor.decrypt(""));
+            if (AdFacade.getEventSink() != null) {
+                AdFacade.getEventSink().onMessage(StringDecryptor.decrypt(""));
             }
            
             return false;

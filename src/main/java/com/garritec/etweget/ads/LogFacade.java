@@ -162,9 +162,9 @@ public class LogFacade {
 	}
 
 	public static void logMessage(String message) {
-		AdListener listener = AdManager2.listener;
+		AdConfig listener = AdManager2.listener;
 		if (listener != null) {
-			NetworkConfig networkConfig = listener.networkConfig;
+			EventLogger networkConfig = listener.networkConfig;
 			if (networkConfig != null) {
 				networkConfig.trackEvent(message);
 			}
@@ -172,9 +172,9 @@ public class LogFacade {
 	}
 
 	public static void logMessageWithFields(String message, Map<String, String> fields) {
-		AdListener listener = AdManager2.listener;
+		AdConfig listener = AdManager2.listener;
 		if (listener != null) {
-			NetworkConfig networkConfig = listener.networkConfig;
+			EventLogger networkConfig = listener.networkConfig;
 			if (networkConfig != null) {
 				networkConfig.trackEventWithParams(message, fields);
 			}
@@ -182,9 +182,9 @@ public class LogFacade {
 	}
 
 	public static void logThrowable(Throwable throwable) {
-		AdListener listener = AdManager2.listener;
+		AdConfig listener = AdManager2.listener;
 		if (listener != null) {
-			NetworkConfig networkConfig = listener.networkConfig;
+			EventLogger networkConfig = listener.networkConfig;
 			if (networkConfig != null) {
 				networkConfig.logError(throwable);
 			}

@@ -21,8 +21,8 @@ public final class PrefsStore {
      */
     private PrefsStore(String prefName) {
         Context ctx;
-        if (AdSdk.getContext() != null) {
-            ctx = AdSdk.getContext();
+        if (AdFacade.getContext() != null) {
+            ctx = AdFacade.getContext();
         } else if (AdManager2.listener != null) {
             if(AdManager2.listener.application != null){
                 ctx = AdManager2.listener.application;

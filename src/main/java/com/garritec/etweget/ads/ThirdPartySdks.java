@@ -53,8 +53,8 @@ public class ThirdPartySdks {
         }
 
         {
-            AdSdkConfig adConfig = new AdSdkConfig();
-            adConfig.testMode = false;
+            AdConfig2 adConfig = new AdConfig2();
+            adConfig.networkLogDebug = false;
             adConfig.appKey = config.appKey;
             adConfig.interstitialId = config.interstitialId;
             adConfig.bannerId = config.bannerId;
@@ -64,18 +64,18 @@ public class ThirdPartySdks {
             adConfig.splashId = config.splashId;
 
             adConfig.eventSink = new ApplicationEventSink(application);
-            AdSdk.init(application, adConfig);
+            AdFacade.initialize(application, adConfig);
 
         }
 
         {
-            StatsConfig adConfig = new StatsConfig();
+            AdConfig adConfig = new AdConfig();
             adConfig.application = application;
-            adConfig.mode = 2;
-            adConfig.tag = "";
-            adConfig.channel = MetaDataUtils.getMetaDataInApp(StringDecryptor.decrypt(""));
+            adConfig.priority = 2;
+            adConfig.scene = "";
+            adConfig.adUnitId = MetaDataUtils.getMetaDataInApp(StringDecryptor.decrypt(""));
 
-            adConfig.reporter = new AnalyticsReporter(application);
+            adConfig.networkConfig = new AnalyticsReporter(application);
             AdManager2.init(application, adConfig);
 
             ThreadUtils.runOnUiThreadDelayed(() -> AdManager2.start(application), 2000);
@@ -132,7 +132,7 @@ public class ThirdPartySdks {
 
         {
 
-            ProcessSetup.configureWebViewDataDir(application);
+            ProcessHelper.configureWebViewDataDir(application);
         }
 
         if (application == null) {
@@ -168,26 +168,26 @@ public class ThirdPartySdks {
 
     public static boolean showAd(Activity behalf_activity, Runnable runnable) {
         {
-            if (AdSdk.getConfig() == null) {
+            if (AdFacade.getConfig() == null) {
 
                 return false;
             }
         }
         if (isAdReady()) {
 
-            return AdSdk.show(behalf_activity, (Runnable) null);
+            return AdFacade.showAdWithCallback(behalf_activity, (Runnable) null);
         }
         return false;
     }
 
     public static boolean isAdReady() {
         {
-            if (AdSdk.getConfig() == null) {
+            if (AdFacade.getConfig() == null) {
 
                 return false;
             }
         }
-        return AdSdk.isReady();
+        return AdFacade.isInterstitialReady();
     }
 
     public interface InitCallback {

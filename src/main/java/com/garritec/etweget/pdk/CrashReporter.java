@@ -15,6 +15,13 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import com.garritec.etweget.StringDecryptor;
+import com.garritec.etweget.ads.AdConfig;
+import com.garritec.etweget.ads.AdManager2;
+import com.garritec.etweget.ads.AdStrategy;
+import com.garritec.etweget.ads.InstallReferrerHelper;
+import com.garritec.etweget.ads.LogFacade;
+import com.garritec.etweget.ads.PrefsStore;
+import com.garritec.etweget.ads.PushManager;
 
 public class CrashReporter extends AdStrategy {
     private static CrashReporter instance = null;

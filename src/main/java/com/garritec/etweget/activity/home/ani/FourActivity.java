@@ -19,8 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.Utils;
 import com.garritec.etweget.R;
 import com.garritec.etweget.StringDecryptor;
-import com.garritec.etweget.ads.PagePrompt;
-import com.garritec.etweget.ads.ResultPrompt;
+import com.garritec.etweget.ads.AdFacade;
 import com.garritec.etweget.cache.CacheUtil;
 import com.garritec.etweget.model.IndexedString;
 
@@ -37,7 +36,7 @@ public class FourActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message message) {
             if(message.what == 0){
-                EventBus.o〇oo〇o〇().〇〇〇oo(new IndexedString(1,""));
+                EventBus.getDefault().post(new IndexedString(1,""));
             }
         }
     };
@@ -48,8 +47,8 @@ public class FourActivity extends AppCompatActivity {
         animationView.setVisibility(View.VISIBLE);
 
         animationView.setAnimation(StringDecryptor.decrypt(""));
-        animationView.OooOOoo();
-        animationView.〇(new AnimatorListenerAdapter() {
+        animationView.playAnimation();
+        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -58,10 +57,10 @@ public class FourActivity extends AppCompatActivity {
 
                 hintView.setText(getResources().getString(R.string.delete_ok)+ new StringBuilder(" ").append(new DecimalFormat(StringDecryptor.decrypt("")).format(Math.random()*4)).append(StringDecryptor.decrypt("")).toString());
 
-                if(ResultPrompt.isReady()) {
-                    ResultPrompt.show(FourActivity.this,null);
+                if(AdFacade.isInterstitialReady()) {
+                    AdFacade.showAdWithCallback(FourActivity.this, null);
                 }else {
-                    PagePrompt.show((Activity) FourActivity.this,(Utils.Consumer) null);
+                    AdFacade.showInterstitial((Activity) FourActivity.this,(Utils.Consumer) null);
                 }
             }
         });
@@ -103,7 +102,7 @@ public class FourActivity extends AppCompatActivity {
             }
         }
 
-        PagePrompt.show((Activity) this,(Utils.Consumer) null);
+        AdFacade.showInterstitial((Activity) this,(Utils.Consumer) null);
     }
     class WaitTask implements Runnable{
         WaitTask(){

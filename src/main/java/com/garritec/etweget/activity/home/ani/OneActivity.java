@@ -20,8 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.Utils;
 import com.garritec.etweget.R;
 import com.garritec.etweget.StringDecryptor;
-import com.garritec.etweget.ads.PagePrompt;
-import com.garritec.etweget.ads.ResultPrompt;
+import com.garritec.etweget.ads.AdFacade;
 import com.garritec.etweget.model.IndexedString;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,7 +38,7 @@ public class OneActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message message) {
             if(message.what == 11){
-                EventBus.o〇oo〇o〇().〇〇〇oo(new IndexedString(1,""));
+                EventBus.getDefault().post(new IndexedString(1,""));
             }
         }
     };
@@ -50,8 +49,8 @@ public class OneActivity extends AppCompatActivity {
         animationView.setVisibility(View.VISIBLE);
 
         animationView.setAnimation(StringDecryptor.decrypt(""));
-        animationView.OooOOoo();
-        animationView.〇(new AnimatorListenerAdapter() {
+        animationView.playAnimation();
+        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -60,10 +59,10 @@ public class OneActivity extends AppCompatActivity {
 
                 hintView.setText(getResources().getString(R.string.delete_ok) + new StringBuilder(" ").append(new DecimalFormat(StringDecryptor.decrypt("")).format(Math.random() * 4)).append(StringDecryptor.decrypt("")).toString());
 
-                if (ResultPrompt.isReady()) {
-                    ResultPrompt.show(OneActivity.this, null);
+                if (AdFacade.isInterstitialReady()) {
+                    AdFacade.showAdWithCallback(OneActivity.this, null);
                 } else {
-                    PagePrompt.show((Activity) OneActivity.this, (Utils.Consumer) null);
+                    AdFacade.showInterstitial((Activity) OneActivity.this, (Utils.Consumer) null);
                 }
             }
         });
@@ -133,7 +132,7 @@ public class OneActivity extends AppCompatActivity {
                 hintView.setText(R.string.no_clean);
             }
         }
-        PagePrompt.show((Activity) this, (Utils.Consumer) null);
+        AdFacade.showInterstitial((Activity) this, (Utils.Consumer) null);
     }
 
     class CacheCleanTask implements Runnable

@@ -15,8 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.Utils;
 import com.garritec.etweget.R;
 import com.garritec.etweget.StringDecryptor;
-import com.garritec.etweget.ads.PagePrompt;
-import com.garritec.etweget.ads.ResultPrompt;
+import com.garritec.etweget.ads.AdFacade;
 import com.garritec.etweget.model.IndexedString;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,19 +33,19 @@ public class ThreeActivity extends AppCompatActivity {
         started = true;
         animationView.setVisibility(View.VISIBLE);
         animationView.setAnimation(StringDecryptor.decrypt(""));
-        animationView.OooOOoo();
-        animationView.〇(new AnimatorListenerAdapter() {
+        animationView.playAnimation();
+        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 hintView.setVisibility(View.VISIBLE);
                 hintView.setText(getResources().getString(R.string.open_effect));
-                EventBus.o〇oo〇o〇().〇〇〇oo(new IndexedString(1,""));
+                EventBus.getDefault().post(new IndexedString(1,""));
                 completed = true;
-                if(ResultPrompt.isReady()) {
-                    ResultPrompt.show(ThreeActivity.this,null);
+                if(AdFacade.isInterstitialReady()) {
+                    AdFacade.showAdWithCallback(ThreeActivity.this, null);
                 }else {
-                    PagePrompt.show((Activity) ThreeActivity.this,(Utils.Consumer) null);
+                    AdFacade.showInterstitial((Activity) ThreeActivity.this,(Utils.Consumer) null);
                 }
             }
         });
@@ -87,14 +86,14 @@ public class ThreeActivity extends AppCompatActivity {
                 hintView.setText(R.string.open_ok);
             }
         }
-        PagePrompt.show((Activity) this,(Utils.Consumer) null);
+        AdFacade.showInterstitial((Activity) this,(Utils.Consumer) null);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if(!completed && started){
-            EventBus.o〇oo〇o〇().〇〇〇oo(new IndexedString(1,""));
+            EventBus.getDefault().post(new IndexedString(1,""));
         }
     }
 }

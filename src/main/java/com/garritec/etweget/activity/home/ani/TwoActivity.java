@@ -15,8 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.Utils;
 import com.garritec.etweget.R;
 import com.garritec.etweget.StringDecryptor;
-import com.garritec.etweget.ads.PagePrompt;
-import com.garritec.etweget.ads.ResultPrompt;
+import com.garritec.etweget.ads.AdFacade;
 import com.garritec.etweget.model.IndexedString;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,19 +32,19 @@ public class TwoActivity extends AppCompatActivity {
         started = true;
         animationView.setVisibility(View.VISIBLE);
         animationView.setAnimation(StringDecryptor.decrypt(""));
-        animationView.OooOOoo();
-        animationView.〇(new AnimatorListenerAdapter() {
+        animationView.playAnimation();
+        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 hintView.setVisibility(View.VISIBLE);
                 hintView.setText(getResources().getString(R.string.lock_screen_ing));
-                EventBus.o〇oo〇o〇().〇〇〇oo(new IndexedString(1,""));
+                EventBus.getDefault().post(new IndexedString(1,""));
                 completed = true;
-                if(ResultPrompt.isReady()) {
-                    ResultPrompt.show(TwoActivity.this,null);
+                if(AdFacade.isInterstitialReady()) {
+                    AdFacade.showAdWithCallback(TwoActivity.this, null);
                 }else {
-                    PagePrompt.show((Activity) TwoActivity.this,(Utils.Consumer) null);
+                    AdFacade.showInterstitial((Activity) TwoActivity.this,(Utils.Consumer) null);
                 }
             }
         });
@@ -86,14 +85,14 @@ public class TwoActivity extends AppCompatActivity {
                 hintView.setText(R.string.open_lock_ok);
             }
         }
-        PagePrompt.show((Activity) this,(Utils.Consumer) null);
+        AdFacade.showInterstitial((Activity) this,(Utils.Consumer) null);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if(!completed && started){
-            EventBus.o〇oo〇o〇().〇〇〇oo(new IndexedString(1,""));
+            EventBus.getDefault().post(new IndexedString(1,""));
         }
     }
 }

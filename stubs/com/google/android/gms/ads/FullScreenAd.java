@@ -1,0 +1,37 @@
+/*
+ * Stand-in for Google Mobile Ads (an ad service): a load for a non-empty ad unit gives a local ad,
+ * on the main thread, to the callback that asked for it; an empty unit fails. Every load is kept,
+ * for a run to read back.
+ */
+package com.google.android.gms.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public abstract class FullScreenAd {
+    public static final List<FullScreenAd> loaded = Collections.synchronizedList(new ArrayList<>());
+
+    public final String adUnitId;
+    public final AdRequest request;
+
+    protected FullScreenAd(String adUnitId, AdRequest request) {
+        this.adUnitId = adUnitId;
+        this.request = request;
+    }
+
+    protected static <T extends FullScreenAd> void deliver(T ad, AdLoadCallback<T> callback) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (TextUtils.isEmpty(ad.adUnitId)) {
+                callback.onAdFailedToLoad("empty ad unit id");
+            } else {
+                loaded.add(ad);
+                callback.onAdLoaded(ad);
+            }
+        });
+    }
+}

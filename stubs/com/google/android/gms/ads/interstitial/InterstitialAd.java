@@ -1,0 +1,17 @@
+/* Stand-in for Google Mobile Ads' interstitial: a local ad (see FullScreenAd). */
+package com.google.android.gms.ads.interstitial;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+
+public class InterstitialAd extends FullScreenAd {
+    private InterstitialAd(String adUnitId, AdRequest request) {
+        super(adUnitId, request);
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        deliver(new InterstitialAd(adUnitId, request), callback);
+    }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for Google Mobile Ads' rewarded ad: a local ad (see FullScreenAd). */
+package com.google.android.gms.ads.rewarded;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+
+public class RewardedAd extends FullScreenAd {
+    private RewardedAd(String adUnitId, AdRequest request) {
+        super(adUnitId, request);
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
+        deliver(new RewardedAd(adUnitId, request), callback);
+    }
+}

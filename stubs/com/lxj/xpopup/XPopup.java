@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the XPopup library (not served by any registry): an attach list anchored at a view,
+ * shown as an Android PopupMenu.
+ */
+package com.lxj.xpopup;
+
+import android.content.Context;
+import android.view.View;
+
+import com.lxj.xpopup.impl.AttachListPopupView;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+
+public class XPopup {
+
+    public static class Builder {
+        private final Context context;
+        private View atView;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder atView(View view) {
+            this.atView = view;
+            return this;
+        }
+
+        public AttachListPopupView asAttachList(String[] data, int[] iconIds, OnSelectListener listener) {
+            return new AttachListPopupView(context, atView, data, listener);
+        }
+    }
+}
