@@ -1,0 +1,96 @@
+package com.garritec.etweget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garritec.etweget.activity.home.HomeActivity;
+import com.garritec.etweget.activity.home.WebActivity;
+import com.garritec.etweget.activity.splash.SplashActivity;
+import com.garritec.etweget.activity.splash.SplashActivity2;
+import com.garritec.etweget.ads.AdFacade;
+import com.garritec.etweget.ads.AdManager2;
+import com.garritec.etweget.ads.AnalyticsReporter;
+import com.garritec.etweget.ads.LoadingActivity;
+import com.garritec.etweget.ads.PushManager;
+import com.garritec.etweget.ads.SplashActivity4;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void appStartSetsUpSdksAdsAndStrategies() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof MyApplication);
+        TestSupport.awaitSdks();
+
+        assertEquals("local_app_key", AdFacade.getConfig().appKey);
+        assertEquals("local_interstitial", AdFacade.getConfig().interstitialId);
+        assertEquals("local_native", AdFacade.getConfig().nativeId);
+        assertTrue(AdManager2.listener.networkConfig instanceof AnalyticsReporter);
+        assertEquals(2, AdManager2.listener.priority);
+        // The notification channel's service name is a hidden string: buildNotification stops there.
+        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void launchSplashCountsDownShowsAdLayoutOnTapAndOpensHome() throws Exception {
+        TestSupport.awaitSdks();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TextView countdown = splash.findViewById(R.id.countdown);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.spinner1).getVisibility());
+        assertNotNull(((ImageView) splash.findViewById(R.id.spinner2)).getAnimation());
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(countdown.getText().toString().startsWith("Skip"));
+        countdown.performClick();
+        assertEquals(View.GONE, splash.findViewById(R.id.rl_loading).getVisibility());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.splash_ad_layout).getVisibility());
+
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertTrue(splash.isFinishing());
+        assertEquals(View.GONE, splash.findViewById(R.id.rl_skip2).getVisibility());
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void initOnceOpensLoadingPageOnceWithDirectLaunchMessage() throws Exception {
+        TestSupport.awaitSdks();
+        Application app = RuntimeEnvironment.getApplication();
+        PushManager.initOnce(app);
+        PushManager.initOnce(app);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoadingActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra(LoadingActivity.EXTRA_KEY, false));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, opened).setup().get();
+        assertEquals("bug_onresume", ((TextView) loading.findViewById(R.id.bug_onrestart)).getText().toString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(((TextView) loading.findViewById(R.id.bug_onpause)).getText().toString().startsWith("Skip"));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertTrue(loading.isFinishing());
+        assertFalse(loading.findViewById(R.id.layout_loading_root).isShown());
+    }
+}
