@@ -25,6 +25,13 @@ public final class TestSupport {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Sets a static field back, so that a singleton starts anew in the next test. */
+    public static void resetStatic(Class<?> owner, String field, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
     /** Keeps what the app logs through LogFacade. */
     public static class RecordingLogger implements EventLogger {
         public final List<String> events = new ArrayList<>();
