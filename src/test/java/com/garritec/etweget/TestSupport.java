@@ -1,12 +1,23 @@
 package com.garritec.etweget;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.garritec.etweget.ads.AdManager2;
 import com.garritec.etweget.ads.EventLogger;
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +34,42 @@ public final class TestSupport {
         }
         assertNotNull("SDK set-up did not finish", AdManager2.listener);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Puts a Play Store on the device whose install-referrer service answers with the given referrer. */
+    public static void installPlayStoreReferrer(Application app, String referrer) {
+        String vending = "com.android.vending";
+        PackageInfo playStore = new PackageInfo();
+        playStore.packageName = vending;
+        playStore.versionCode = 80837300;
+        Shadows.shadowOf(app.getPackageManager()).installPackage(playStore);
+        ComponentName service = new ComponentName(vending, "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        Intent bind = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE").setComponent(service);
+        ResolveInfo resolved = new ResolveInfo();
+        resolved.serviceInfo = new ServiceInfo();
+        resolved.serviceInfo.packageName = vending;
+        resolved.serviceInfo.name = service.getClassName();
+        resolved.serviceInfo.exported = true;
+        Shadows.shadowOf(app.getPackageManager()).addResolveInfoForIntent(bind, resolved);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, new IGetInstallReferrerService.Stub() {
+            @Override
+            public Bundle c(Bundle request) {
+                Bundle answer = new Bundle();
+                answer.putString("install_referrer", referrer);
+                return answer;
+            }
+        });
+    }
+
+    /**
+     * ProcessHelper reads the WebView directories' names from hidden strings, so at start it turns an
+     * empty data dir (Robolectric's; a device's never is) into a file: makes it a dir again.
+     */
+    public static void restoreDataDir(Context context) {
+        File dataDir = context.getDataDir();
+        if (dataDir.isFile()) {
+            assertTrue(dataDir.delete() && dataDir.mkdirs());
+        }
     }
 
     /** Sets a static field back, so that a singleton starts anew in the next test. */

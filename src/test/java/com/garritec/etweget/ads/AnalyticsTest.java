@@ -10,11 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Pair;
@@ -25,7 +21,6 @@ import com.flurry.sdk.gh;
 import com.garritec.etweget.TestSupport;
 import com.garritec.etweget.activity.home.WebActivity;
 import com.garritec.etweget.pdk.CrashReporter;
-import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tenjin.android.TenjinSDK;
 
@@ -165,28 +160,7 @@ public class AnalyticsTest {
 
     @Test
     public void installReferrerGivesTheReferrerAndItsSource() {
-        String vending = "com.android.vending";
-        PackageInfo playStore = new PackageInfo();
-        playStore.packageName = vending;
-        playStore.versionCode = 80837300;
-        shadowOf(app.getPackageManager()).installPackage(playStore);
-        ComponentName service = new ComponentName(vending, "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
-        Intent bind = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE").setComponent(service);
-        ResolveInfo resolved = new ResolveInfo();
-        resolved.serviceInfo = new ServiceInfo();
-        resolved.serviceInfo.packageName = vending;
-        resolved.serviceInfo.name = service.getClassName();
-        resolved.serviceInfo.exported = true;
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(bind, resolved);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, new IGetInstallReferrerService.Stub() {
-            @Override
-            public Bundle c(Bundle request) {
-                Bundle answer = new Bundle();
-                answer.putString("install_referrer", "utm_source=newsletter&utm_medium=email");
-                return answer;
-            }
-        });
-
+        TestSupport.installPlayStoreReferrer(app, "utm_source=newsletter&utm_medium=email");
         InstallReferrerHelper.fetch(app);
         ShadowLooper.idleMainLooper();
         assertEquals("utm_source=newsletter&utm_medium=email", InstallReferrerHelper.referrerValue);
@@ -224,10 +198,8 @@ public class AnalyticsTest {
 
     @Test
     public void webViewDirSetupLeavesAUsedDataDirInPlace() throws Exception {
+        TestSupport.restoreDataDir(app);
         File dataDir = app.getDataDir();
-        if (dataDir.isFile()) {
-            assertTrue(dataDir.delete() && dataDir.mkdirs());
-        }
         assertTrue(new File(dataDir, "files").mkdirs());
         ProcessHelper.configureWebViewDataDir(app);
         assertTrue(new File(dataDir, "files").isDirectory());

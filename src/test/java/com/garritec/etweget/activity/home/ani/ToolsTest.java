@@ -49,12 +49,7 @@ public class ToolsTest {
     public void setUp() throws Exception {
         TestSupport.awaitSdks();
         app = RuntimeEnvironment.getApplication();
-        // ProcessHelper reads the WebView directories' names from hidden strings, so at start it
-        // turns an empty data dir (Robolectric's; a device's never is) into a file: make it a dir.
-        File dataDir = app.getDataDir();
-        if (dataDir.isFile()) {
-            assertTrue(dataDir.delete() && dataDir.mkdirs());
-        }
+        TestSupport.restoreDataDir(app);
         EventBus.getDefault().register(this);
     }
 
