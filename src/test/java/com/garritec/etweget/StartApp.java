@@ -34,6 +34,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        TestSupport.awaitSdks();
         Intent next = new Intent(Intent.ACTION_MAIN).setClassName("com.garritec.etweget", SplashActivity.class.getName());
         while (next != null) {
             Class<? extends Activity> screenClass = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
