@@ -9,6 +9,7 @@ import android.app.Application;
 import android.net.ConnectivityManager;
 
 import com.flurry.android.FlurryEventRecordStatus;
+import com.garritec.etweget.TestSupport;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +31,9 @@ public class FlurryInternalsTest {
     private fk handler;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // The app's own start builds the agent, and with it a handler, on a background thread.
+        TestSupport.awaitSdks();
         handler = new fk();
         EventManager.getInstance().primaryStore.oOO〇〇o.oOO〇〇o = handler;
     }
