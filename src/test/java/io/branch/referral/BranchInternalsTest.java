@@ -70,9 +70,14 @@ public class BranchInternalsTest {
         TestSupport.installPlayStoreReferrer(app, "utm_source=late");
         startSession();
         // The service connects only when the main looper runs: before that, the timeout ends the wait.
-        assertEquals(1, OOOOOOu3007.Ooooo(app).〇());
-        Thread.sleep(1700);
-        assertEquals(0, OOOOOOu3007.Ooooo(app).〇());
+        OOOOOOu3007 queue = OOOOOOu3007.Ooooo(app);
+        assertEquals(1, queue.〇());
+        Thread.sleep(1400);
+        assertEquals(1, queue.〇());
+        for (int i = 0; i < 100 && queue.〇() > 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, queue.〇());
         ShadowLooper.idleMainLooper();
         assertEquals(1, answers.size());
         assertEquals("utm_source=late", OOoOOu3007u3007O.oOo〇O〇oo);

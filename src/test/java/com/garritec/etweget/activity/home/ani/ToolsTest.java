@@ -64,10 +64,14 @@ public class ToolsTest {
     }
 
     /** The animation asset's name is a hidden string: Lottie stops the tool on it (at once when it has failed before). */
-    private static void startUntilLottieStops(Class<? extends Activity> tool) {
+    private static void startUntilLottieStops(Class<? extends Activity> tool) throws InterruptedException {
         try {
             Robolectric.buildActivity(tool).create();
-            ShadowLooper.idleMainLooper();
+            // Lottie parses on a thread of its own, then answers on the main looper.
+            for (int i = 0; i < 100; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
             fail("Lottie should not parse an animation named \"\"");
         } catch (IllegalStateException expected) {
             assertTrue(expected.getMessage().contains("Unable to parse composition"));
@@ -110,7 +114,7 @@ public class ToolsTest {
     }
 
     @Test
-    public void twoAndThreeRunAgainOnlyAfterFiveMinutes() {
+    public void twoAndThreeRunAgainOnlyAfterFiveMinutes() throws Exception {
         long sixMinutesAgo = System.currentTimeMillis() - 6 * 60 * 1000;
         history().edit().putLong("", sixMinutesAgo).apply();
         startUntilLottieStops(TwoActivity.class);
