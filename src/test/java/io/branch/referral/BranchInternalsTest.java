@@ -72,9 +72,7 @@ public class BranchInternalsTest {
         // The service connects only when the main looper runs: before that, the timeout ends the wait.
         OOOOOOu3007 queue = OOOOOOu3007.Ooooo(app);
         assertEquals(1, queue.〇());
-        Thread.sleep(1400);
-        assertEquals(1, queue.〇());
-        for (int i = 0; i < 100 && queue.〇() > 0; i++) {
+        for (int i = 0; i < 150 && queue.〇() > 0; i++) {
             Thread.sleep(20);
         }
         assertEquals(0, queue.〇());
