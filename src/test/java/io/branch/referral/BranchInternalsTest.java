@@ -1,6 +1,7 @@
 package io.branch.referral;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -76,6 +77,7 @@ public class BranchInternalsTest {
             Thread.sleep(20);
         }
         assertEquals(0, queue.〇());
+        assertNull(OOoOOu3007u3007O.oOo〇O〇oo);
         ShadowLooper.idleMainLooper();
         assertEquals(1, answers.size());
         assertEquals("utm_source=late", OOoOOu3007u3007O.oOo〇O〇oo);
