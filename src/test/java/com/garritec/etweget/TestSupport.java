@@ -1,6 +1,6 @@
 package com.garritec.etweget;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -22,17 +22,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** Helpers shared by the tests. */
 public final class TestSupport {
 
-    /** MyApplication starts the SDKs on a background thread: waits until it is done. */
+    /** MyApplication starts the SDKs on a background thread: waits until this test's app is done. */
     public static void awaitSdks() throws InterruptedException {
-        for (int i = 0; i < 100 && AdManager2.listener == null; i++) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 100 && (AdManager2.listener == null || AdManager2.listener.application != app); i++) {
             Thread.sleep(50);
         }
-        assertNotNull("SDK set-up did not finish", AdManager2.listener);
+        assertSame("SDK set-up did not finish", app, AdManager2.listener.application);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
