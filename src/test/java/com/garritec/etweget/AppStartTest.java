@@ -2,7 +2,6 @@ package com.garritec.etweget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,15 +15,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garritec.etweget.activity.home.HomeActivity;
-import com.garritec.etweget.activity.home.WebActivity;
 import com.garritec.etweget.activity.splash.SplashActivity;
-import com.garritec.etweget.activity.splash.SplashActivity2;
 import com.garritec.etweget.ads.AdFacade;
 import com.garritec.etweget.ads.AdManager2;
 import com.garritec.etweget.ads.AnalyticsReporter;
 import com.garritec.etweget.ads.LoadingActivity;
 import com.garritec.etweget.ads.PushManager;
-import com.garritec.etweget.ads.SplashActivity4;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)

@@ -8,7 +8,6 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.sdk.AppLovinSdk;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -91,8 +90,7 @@ public class MaxATInitManager {
         if (bids == null || bids.isEmpty()) {
             return null;
         }
-        Iterator<Map.Entry<String, MaxBiddingInfo>> iterator = bids.entrySet().iterator();
-        return iterator.next();
+        return bids.entrySet().iterator().next();
     }
 
     /** Takes the bid cached under the payload out of the cache, or returns null. */
