@@ -16,10 +16,7 @@ public class PushManager {
 
     public static boolean initialized = false;
 
-    private static NotificationConfig config;
-
     public static void initSdk(Application application, NotificationConfig config, ThirdPartySdks.InitCallback callback) {
-        PushManager.config = config;
         try {
             NotificationManagerCompat.from(application).notify(config.notificationId, config.buildNotification());
         } catch (Exception e) {
