@@ -14,14 +14,21 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.anythink.core.api.ATSDK;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.garritec.etweget.activity.home.HomeActivity;
 import com.garritec.etweget.activity.splash.SplashActivity;
 import com.garritec.etweget.ads.AdFacade;
 import com.garritec.etweget.ads.AdManager2;
 import com.garritec.etweget.ads.AnalyticsReporter;
 import com.garritec.etweget.ads.LoadingActivity;
+import com.garritec.etweget.ads.LogFacade;
 import com.garritec.etweget.ads.PushManager;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -47,6 +54,26 @@ public class AppStartTest {
         assertEquals(2, AdManager2.listener.priority);
         // The notification channel's service name is a hidden string: buildNotification stops there.
         assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+
+        // A device creates the manifest's providers at start, Robolectric only when one is asked for. This
+        // device has no Google Play services, so Facebook's ad-id service can't be bound (Robolectric
+        // would report any bind as done, and Facebook's event thread would wait for the service forever).
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        app.getContentResolver().acquireContentProviderClient("com.garritec.etweget.FacebookInitProvider").close();
+        assertTrue(FacebookSdk.isInitialized());
+        // Facebook writes the events that it has not sent yet to its own file when the app stops.
+        TestSupport.restoreDataDir(app);
+        LogFacade.logMessage("cleaner_opened");
+        AppEventsLogger.onContextStop();
+        File pending = new File(app.getFilesDir(), "AppEventsLogger.persistedevents");
+        String saved = "";
+        for (int i = 0; i < 100 && !saved.contains("cleaner_opened"); i++) {
+            Thread.sleep(50);
+            saved = pending.exists() ? new String(Files.readAllBytes(pending.toPath()), StandardCharsets.ISO_8859_1) : "";
+        }
+        assertTrue(saved.contains("\"_eventName\":\"cleaner_opened\""));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("local_app_id", ATSDK.appId);
     }
 
     @Test

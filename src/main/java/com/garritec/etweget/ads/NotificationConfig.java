@@ -19,6 +19,7 @@ public abstract class NotificationConfig {
     public String title;
     public String subText;
 
+    public String appId = MetaDataUtils.getMetaDataInApp("ad_app_id");
     public String appKey = MetaDataUtils.getMetaDataInApp("ad_app_key");
     public String interstitialId = MetaDataUtils.getMetaDataInApp("ad_interstitial_id");
     public String bannerId = MetaDataUtils.getMetaDataInApp("ad_banner_id");

@@ -55,6 +55,7 @@ public class ThirdPartySdks {
         {
             AdConfig2 adConfig = new AdConfig2();
             adConfig.networkLogDebug = false;
+            adConfig.appId = config.appId;
             adConfig.appKey = config.appKey;
             adConfig.interstitialId = config.interstitialId;
             adConfig.bannerId = config.bannerId;
