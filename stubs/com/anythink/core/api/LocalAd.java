@@ -1,19 +1,15 @@
 /*
  * Stand-in for the AnyThink SDK's ad loading, shared by the interstitial, reward-video and native
- * stand-ins: a non-empty unit id loads a local ad on the main thread; showing it lays a full-screen
- * view over the activity, and a tap on that view is the ad's click and close.
+ * stand-ins: a non-empty unit id loads a local ad on the main thread; showing it opens the ad screen
+ * (LocalAdActivity), and a tap on that screen is the ad's click and close.
  */
 package com.anythink.core.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.Collections;
 import java.util.List;
@@ -72,18 +68,10 @@ public abstract class LocalAd {
             return;
         }
         ready = false;
-        final ViewGroup root = activity.findViewById(android.R.id.content);
-        final TextView adView = new TextView(activity);
-        adView.setText("Ad");
-        adView.setGravity(Gravity.CENTER);
-        adView.setBackgroundColor(Color.DKGRAY);
-        adView.setTextColor(Color.WHITE);
-        adView.setOnClickListener(v -> {
+        LocalAdActivity.show(activity, () -> {
             onClicked(adInfo);
-            root.removeView(adView);
             onClose(adInfo);
         });
-        root.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         onShow(adInfo);
     }
 

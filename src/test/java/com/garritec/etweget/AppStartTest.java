@@ -25,6 +25,7 @@ import com.garritec.etweget.ads.AnalyticsReporter;
 import com.garritec.etweget.ads.LoadingActivity;
 import com.garritec.etweget.ads.LogFacade;
 import com.garritec.etweget.ads.PushManager;
+import com.garritec.etweget.ads.RewardVideoManager;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -79,6 +80,8 @@ public class AppStartTest {
     @Test
     public void launchSplashCountsDownShowsAdLayoutOnTapAndOpensHome() throws Exception {
         TestSupport.awaitSdks();
+        // The ad managers are singletons: this splash starts with a reward manager that no other test used.
+        TestSupport.resetStatic(RewardVideoManager.class, "instance", null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TextView countdown = splash.findViewById(R.id.countdown);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.spinner1).getVisibility());
@@ -94,6 +97,11 @@ public class AppStartTest {
         assertTrue(splash.isFinishing());
         assertEquals(View.GONE, splash.findViewById(R.id.rl_skip2).getVisibility());
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        // The best ad, the reward video, shows in a screen of its own that outlives the splash; closing it loads the next.
+        assertFalse(RewardVideoManager.getInstance().isRewardReady());
+        TestSupport.tapShownAd(splash);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(RewardVideoManager.getInstance().isRewardReady());
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.garritec.etweget.activity.splash.SplashActivity;
 
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -35,21 +37,25 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         TestSupport.awaitSdks();
-        Intent next = new Intent(Intent.ACTION_MAIN).setClassName("com.garritec.etweget", SplashActivity.class.getName());
-        while (next != null) {
+        Deque<Intent> opened = new ArrayDeque<>();
+        opened.add(new Intent(Intent.ACTION_MAIN).setClassName("com.garritec.etweget", SplashActivity.class.getName()));
+        while (!opened.isEmpty()) {
+            Intent next = opened.poll();
             Class<? extends Activity> screenClass = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity screen;
             try {
                 screen = Robolectric.buildActivity(screenClass, next).setup().get();
             } catch (RuntimeException e) {
                 System.out.println("Screen " + screenClass.getSimpleName() + " stopped with " + e);
-                return;
+                continue;
             }
             System.out.println("Screen " + screenClass.getSimpleName() + " shows " + texts(screen.getWindow().getDecorView()));
             writePng(screen, "target/" + screenClass.getSimpleName() + ".png");
             ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
             System.out.println("  after its countdown: " + texts(screen.getWindow().getDecorView()) + (screen.isFinishing() ? " (finished)" : ""));
-            next = shadowOf(screen).getNextStartedActivity();
+            for (Intent started; (started = shadowOf(screen).getNextStartedActivity()) != null; ) {
+                opened.add(started);
+            }
         }
     }
 

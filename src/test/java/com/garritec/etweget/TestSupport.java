@@ -1,8 +1,10 @@
 package com.garritec.etweget;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -12,6 +14,10 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.anythink.core.api.LocalAdActivity;
 
 import com.garritec.etweget.ads.AdManager2;
 import com.garritec.etweget.ads.EventLogger;
@@ -22,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -36,6 +43,18 @@ public final class TestSupport {
         }
         assertSame("SDK set-up did not finish", app, AdManager2.listener.application);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the ad screen that the caller started, as the system would, checks that it shows the ad, and taps it. */
+    public static void tapShownAd(Activity caller) {
+        Intent shown = Shadows.shadowOf(caller).getNextStartedActivity();
+        assertEquals(LocalAdActivity.class.getName(), shown.getComponent().getClassName());
+        Activity adScreen = Robolectric.buildActivity(LocalAdActivity.class, shown).setup().get();
+        TextView ad = (TextView) ((ViewGroup) adScreen.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(ad.isShown());
+        assertEquals("Ad", ad.getText().toString());
+        ad.performClick();
+        assertTrue(adScreen.isFinishing());
     }
 
     /** Puts a Play Store on the device whose install-referrer service answers with the given referrer. */

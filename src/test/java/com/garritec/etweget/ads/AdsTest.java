@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.KeyguardManager;
-import android.view.ViewGroup;
 
 import com.anythink.core.api.ATSDK;
 import com.garritec.etweget.TestSupport;
@@ -78,8 +77,7 @@ public class AdsTest {
         assertTrue(sentEvents().size() > eventsBefore);
         assertFalse(AdFacade.isInterstitialReady());
 
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        content.getChildAt(content.getChildCount() - 1).performClick();
+        TestSupport.tapShownAd(activity);
         assertTrue(closed[0]);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(AdFacade.isInterstitialReady());
