@@ -1,6 +1,7 @@
 /* Stand-in for Google Mobile Ads' interstitial: a local ad (see FullScreenAd). */
 package com.google.android.gms.ads.interstitial;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
@@ -13,5 +14,10 @@ public class InterstitialAd extends FullScreenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         deliver(new InterstitialAd(adUnitId, request), callback);
+    }
+
+    public void show(Activity activity) {
+        show(activity, () -> {
+        });
     }
 }

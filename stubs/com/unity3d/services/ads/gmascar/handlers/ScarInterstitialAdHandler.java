@@ -1,5 +1,5 @@
-/* Stand-in for Unity Ads' SCAR interstitial handler. */
+/* Stand-in for Unity Ads' SCAR interstitial handler (see ScarAdHandlerBase). */
 package com.unity3d.services.ads.gmascar.handlers;
 
-public class ScarInterstitialAdHandler {
+public class ScarInterstitialAdHandler extends ScarAdHandlerBase {
 }

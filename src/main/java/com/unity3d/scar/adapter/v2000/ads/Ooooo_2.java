@@ -31,6 +31,10 @@ public class Ooooo_2 extends oOOu3007u3007o_2<InterstitialAd> {
 
   @Override
   public void show(final Activity activity) {
-    this.〇.handleError(com.unity3d.scar.adapter.common.ou3007oou3007ou3007_2.oOO〇〇o(this.o〇oo〇o〇));
+    if (ad != null) {
+      ad.show(activity);
+    } else {
+      this.〇.handleError(com.unity3d.scar.adapter.common.ou3007oou3007ou3007_2.oOO〇〇o(this.o〇oo〇o〇));
+    }
   }
 }

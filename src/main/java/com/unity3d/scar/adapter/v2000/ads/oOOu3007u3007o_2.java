@@ -17,6 +17,8 @@ public abstract class oOOu3007u3007o_2<T> implements com.unity3d.scar.adapter.co
   protected ou3007oou3007ou3007_2 〇〇oo〇o〇;
   protected Context oOO〇〇o;
   protected com.unity3d.scar.adapter.common.Ooooo_2 〇;
+  /** The loaded ad, kept by the load callback until it is shown. */
+  protected T ad;
 
   public oOOu3007u3007o_2(
       final Context context,

@@ -1,4 +1,27 @@
 package com.unity3d.scar.adapter.v2000.ads;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.unity3d.services.ads.gmascar.handlers.ScarAdHandlerBase;
+
 public class ou3007oou3007ou3007_2 {
+
+  /** Tells the handler that the ad opened, closed or failed to show. */
+  protected static FullScreenContentCallback fullScreenContentCallback(final ScarAdHandlerBase handler) {
+    return new FullScreenContentCallback() {
+      @Override
+      public void onAdShowedFullScreenContent() {
+        handler.onAdOpened();
+      }
+
+      @Override
+      public void onAdDismissedFullScreenContent() {
+        handler.onAdClosed();
+      }
+
+      @Override
+      public void onAdFailedToShowFullScreenContent(String error) {
+        handler.onAdFailedToShow(error);
+      }
+    };
+  }
 }

@@ -31,6 +31,10 @@ public class u3007_2 extends oOOu3007u3007o_2<RewardedAd> {
 
   @Override
   public void show(final Activity activity) {
-    this.〇.handleError(com.unity3d.scar.adapter.common.ou3007oou3007ou3007_2.oOO〇〇o(this.o〇oo〇o〇));
+    if (ad != null) {
+      ad.show(activity, ((Oou3007u3007ou3007o) this.〇〇oo〇o〇).o〇oo〇o〇());
+    } else {
+      this.〇.handleError(com.unity3d.scar.adapter.common.ou3007oou3007ou3007_2.oOO〇〇o(this.o〇oo〇o〇));
+    }
   }
 }
