@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.anythink.core.api.LocalAdActivity;
-
 import com.garritec.etweget.ads.AdManager2;
 import com.garritec.etweget.ads.EventLogger;
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
