@@ -25,18 +25,21 @@ public class FrameExtractTask extends AsyncTask<String, Void, Bitmap> {
         Bitmap bitmap = null;
         try {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            String path = strings[0];
-            // Values starting with "http" use the header-map overload, which accepts network URLs.
-            // Anything else is treated as a local path.
-            if (path.startsWith("http")) {
-                mmr.setDataSource(path, new HashMap<String, String>());
-            } else {
-                mmr.setDataSource(path);
+            try {
+                String path = strings[0];
+                // Values starting with "http" use the header-map overload, which accepts network URLs.
+                // Anything else is treated as a local path.
+                if (path.startsWith("http")) {
+                    mmr.setDataSource(path, new HashMap<String, String>());
+                } else {
+                    mmr.setDataSource(path);
+                }
+                // getFrameAtTime expects microseconds. OPTION_CLOSEST takes the nearest frame, not
+                // only a sync frame.
+                bitmap = mmr.getFrameAtTime(positionMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+            } finally {
+                mmr.release();
             }
-            // getFrameAtTime expects microseconds. OPTION_CLOSEST takes the nearest frame, not
-            // only a sync frame.
-            bitmap = mmr.getFrameAtTime(positionMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
-            mmr.release();
         } catch (Throwable e) {
         }
 

@@ -30,10 +30,14 @@ public class OOoOOu3007u3007O extends oOOu3007u3007o_2 {
     }
 
     public static void 〇() {
-        Ooooo_2 current = o〇oo〇o〇;
+        // Taken and cleared under one lock, so the timeout and the referrer answer complete it once.
+        Ooooo_2 current;
+        synchronized (OOoOOu3007u3007O.class) {
+            current = o〇oo〇o〇;
+            o〇oo〇o〇 = null;
+        }
         if (current != null) {
             ((Branch) current).Ooooo〇();
-            o〇oo〇o〇 = null;
         }
     }
 
@@ -54,7 +58,6 @@ public class OOoOOu3007u3007O extends oOOu3007u3007o_2 {
                                 〇 = referrerDetails.getReferrerClickTimestampSeconds();
                                 Oo〇〇o〇o = referrerDetails.getInstallBeginTimestampSeconds();
                             }
-                            client[0].endConnection();
                             final String referrer = oOo〇O〇oo;
                             final long clickTs = 〇;
                             final long installTs = Oo〇〇o〇o;
@@ -67,6 +70,8 @@ public class OOoOOu3007u3007O extends oOOu3007u3007o_2 {
                         } catch(Exception ex) {
                             ex.getMessage();
                             Ooooo();
+                        } finally {
+                            client[0].endConnection();
                         }
                         break;
 

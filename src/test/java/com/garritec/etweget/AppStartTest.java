@@ -102,6 +102,9 @@ public class AppStartTest {
         TestSupport.tapShownAd(splash);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(RewardVideoManager.getInstance().isRewardReady());
+        // The tap restarted the countdown: it ended at its last second and counts no further.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("Skip1", countdown.getText().toString());
     }
 
     @Test

@@ -135,7 +135,9 @@ public class MaxATBannerAdapter extends CustomBannerAdapter {
 
                         @Override
                         public void onFail(String msg) {
-
+                            if (mLoadListener != null) {
+                                mLoadListener.onAdLoadError("", "Max: " + msg);
+                            }
                         }
                     });
                 }
@@ -417,6 +419,7 @@ public class MaxATBannerAdapter extends CustomBannerAdapter {
             }
         } else {
             adView.stopAutoRefresh();
+            final View view = adView;
             // The listener returns true so drawing goes ahead, and it removes itself on the first
             // frame where the view is shown, so onBannerAdShow fires once per call. Auto refresh
             // is stopped while the view is still off screen.
@@ -424,10 +427,10 @@ public class MaxATBannerAdapter extends CustomBannerAdapter {
                 @Override
                 public boolean onPreDraw() {
                     // adView is checked again because destory may have nulled it before the next
-                    // frame is drawn.
-                    if (adView != null && adView.isShown()) {
-                        adView.getViewTreeObserver().removeOnPreDrawListener(this);
-                        if (mImpressionEventListener != null) {
+                    // frame is drawn: the listener then removes itself without an impression.
+                    if (adView == null || adView.isShown()) {
+                        view.getViewTreeObserver().removeOnPreDrawListener(this);
+                        if (adView != null && mImpressionEventListener != null) {
                             mImpressionEventListener.onBannerAdShow();
                         }
                     }

@@ -187,7 +187,8 @@ public class AdManager {
         TreeMap<Double, BaseAdController> treeMap = new TreeMap(new Comparator<Double>() {
             @Override
             public int compare(Double o1, Double o2) {
-                return (int) ((o2 - o1)*100);
+                // Never 0: an ad with the same eCPM as another is kept beside it, not in its place.
+                return o2 > o1 ? 1 : -1;
             }
         });
 

@@ -86,6 +86,9 @@ public class InterstitialAdManager extends BaseAdController{
                 adUnitId = AdFacade.getConfig().interstitialId;
             }
             if (TextUtils.isEmpty(adUnitId)) {
+                if (callback != null) {
+                    callback.accept(false);
+                }
                 return;
             }
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) {

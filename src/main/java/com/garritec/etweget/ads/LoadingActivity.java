@@ -165,6 +165,7 @@ public class LoadingActivity extends BaseActivity {
 
                 if (countdownHandler != null) {
 
+                    countdownHandler.removeMessages(1);
                     countdownHandler.sendEmptyMessageDelayed(1, 300);
                 }
                 if (layoutPrompt != null) {

@@ -68,8 +68,7 @@ public class ProcessHelper {
 
     private static void deleteIfLocked(File dir) {
         if (dir.exists()) {
-            try {
-                RandomAccessFile raf = new RandomAccessFile(dir, StringDecryptor.decrypt(""));
+            try (RandomAccessFile raf = new RandomAccessFile(dir, StringDecryptor.decrypt(""))) {
                 FileChannel channel = raf.getChannel();
                 FileLock lock = channel.tryLock();
                 if (lock != null) {

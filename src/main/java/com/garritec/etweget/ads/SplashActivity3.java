@@ -127,6 +127,7 @@ public class SplashActivity3 extends BaseActivity {
             public void onClick(View v) {
                 countdown = 3;
                 if(handler != null){
+                    handler.removeMessages(1);
                     handler.sendEmptyMessageDelayed(1, 300);
                 }
                 if (loadingLayout != null){

@@ -176,7 +176,7 @@ public class ThirdPartySdks {
         }
         if (isAdReady()) {
 
-            return AdFacade.showAdWithCallback(behalf_activity, (Runnable) null);
+            return AdFacade.showAdWithCallback(behalf_activity, runnable);
         }
         return false;
     }

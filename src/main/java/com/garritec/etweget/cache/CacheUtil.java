@@ -67,7 +67,7 @@ public class CacheUtil {
                 }
             }
         }
-        return dir.delete();// 目录此时为空，可以删除
+        return dir != null && dir.delete();// 目录此时为空，可以删除
     }
 
     public static String getTotalCacheSize(Context context) throws Exception {

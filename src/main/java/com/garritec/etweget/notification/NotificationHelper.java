@@ -94,6 +94,7 @@ public class NotificationHelper {
                     .setContentTitle(context.getPackageName())
                     .setContentText(context.getPackageName())
                     .setWhen(System.currentTimeMillis())
+                    .setSmallIcon(2131231346)
                     .setContent(remoteViews);
             return builder.build();
         }

@@ -168,10 +168,10 @@ public class CrashReporter extends AdStrategy {
         }
         try {
             LogFacade.logMessage(StringDecryptor.decrypt(""));
-            PrefsStore.getDefault().setBoolean(StringDecryptor.decrypt(""), true);
             activity.setIntent(intent);
-            // Re-initialize the session only when the intent asks for it
+            // Re-initialize the session only when the intent asks for it, and only once
             if (intent != null && intent.hasExtra(StringDecryptor.decrypt("")) && intent.getBooleanExtra(StringDecryptor.decrypt(""), false)) {
+                PrefsStore.getDefault().setBoolean(StringDecryptor.decrypt(""), true);
                 Branch.InitSessionBuilder sessionBuilder = Branch.sessionBuilder(activity);
                 sessionBuilder.withCallback(initCallback);
                 sessionBuilder.reInit();
@@ -195,8 +195,10 @@ public class CrashReporter extends AdStrategy {
             sessionBuilder.withCallback(initCallback);
             sessionBuilder.withData(activity.getIntent() != null ? activity.getIntent().getData() : null);
             sessionBuilder.init();
-            PrefsStore.getDefault().setBoolean(StringDecryptor.decrypt(""), true);
-            PrefsStore.getDefault().setLong(StringDecryptor.decrypt(""), System.currentTimeMillis());
+            if (!inited) {
+                PrefsStore.getDefault().setBoolean(StringDecryptor.decrypt(""), true);
+                PrefsStore.getDefault().setLong(StringDecryptor.decrypt(""), System.currentTimeMillis());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.KeyguardManager;
 
+import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
+import com.anythink.core.api.LocalAd;
 import com.garritec.etweget.TestSupport;
 import com.garritec.etweget.activity.home.WebActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -73,7 +76,7 @@ public class AdsTest {
 
         int eventsBefore = sentEvents().size();
         boolean[] closed = {false};
-        assertTrue(AdFacade.showAdWithCallback(activity, () -> closed[0] = true));
+        assertTrue(ThirdPartySdks.showAd(activity, () -> closed[0] = true));
         assertTrue(sentEvents().size() > eventsBefore);
         assertFalse(AdFacade.isInterstitialReady());
 
@@ -123,6 +126,21 @@ public class AdsTest {
     }
 
     @Test
+    public void showAdTriesAReadyAdWhoseEcpmTiesWithAnother() throws Exception {
+        RewardVideoManager reward = RewardVideoManager.getInstance();
+        reward.loadAd(activity, null);
+        ShadowLooper.idleMainLooper();
+        // Its network gives no price: its eCPM, 0, ties with those of the two ads that did not load.
+        Field rewardAd = RewardVideoManager.class.getDeclaredField("rewardVideoAd");
+        rewardAd.setAccessible(true);
+        Field info = LocalAd.class.getDeclaredField("adInfo");
+        info.setAccessible(true);
+        info.set(rewardAd.get(reward), new ATAdInfo(0, LocalAd.LOCAL_NETWORK_FIRM_ID));
+        assertTrue(AdManager.getInstance().showAd(activity, "scene"));
+        assertSame(reward, AdManager.getInstance().currentAd);
+    }
+
+    @Test
     public void tryLoadAdsLoadsOnlyWhatHasNoValidActivityOrCache() {
         assertTrue(AdManager.getInstance().tryLoadAds(activity));
         ShadowLooper.idleMainLooper();
@@ -165,7 +183,7 @@ public class AdsTest {
         List<Boolean> loaded = new ArrayList<>();
         AdFacade.showInterstitial(activity, loaded::add);
         ShadowLooper.idleMainLooper();
-        assertTrue(loaded.isEmpty());
+        assertEquals(List.of(false), loaded);
         assertFalse(AdFacade.isInterstitialReady());
     }
 }

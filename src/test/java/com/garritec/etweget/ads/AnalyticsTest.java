@@ -121,20 +121,17 @@ public class AnalyticsTest {
     @Test
     public void newIntentStartsASessionAgainOnlyWhenItAsks() {
         logTo(logger, AdConfig.PRIORITY_HIGH, "branch-key", "");
-        // The extra's name is a hidden string: it reads as "".
-        Intent asks = new Intent().putExtra("", true);
-        CrashReporter.getInstance().onNewIntent(activity, asks);
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertSame(asks, activity.getIntent());
-        // Its own report, then the session's two.
-        assertEquals(3, logger.fields.size());
-
-        PrefsStore.getDefault().clearAll();
-        TestSupport.RecordingLogger second = new TestSupport.RecordingLogger();
-        logTo(second, AdConfig.PRIORITY_HIGH, "branch-key", "");
         CrashReporter.getInstance().onNewIntent(activity, new Intent());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertEquals(1, second.fields.size());
+        assertEquals(1, logger.fields.size());
+
+        // The extra's name is a hidden string: it reads as "". A later intent that asks still starts it.
+        Intent asks = new Intent().putExtra("", true);
+        CrashReporter.getInstance().onNewIntent(activity, asks);
+        ShadowLooper.idleMainLooper();
+        assertSame(asks, activity.getIntent());
+        // Its own report, then the session's two.
+        assertEquals(4, logger.fields.size());
     }
 
     @Test
