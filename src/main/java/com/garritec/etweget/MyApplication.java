@@ -33,7 +33,7 @@ public class MyApplication extends Application {
     notifyConfig.activityClass = SplashActivity.class;
     notifyConfig.receiverClass = SplashActivity2.class;
 
-    notifyConfig.notificationId = 2131231346;
+    notifyConfig.notificationId = R.drawable.ic_notification;
     notifyConfig.text = StringDecryptor.decrypt("");
     notifyConfig.description = StringDecryptor.decrypt("");
     notifyConfig.channelId = StringDecryptor.decrypt("");

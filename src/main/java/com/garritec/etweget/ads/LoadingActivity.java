@@ -61,7 +61,7 @@ public class LoadingActivity extends BaseActivity {
             try {
                 if (msg.what == 1) {
 
-                    textCountdown.setText(getString(2131886314) + StringDecryptor.decrypt("") +
+                    textCountdown.setText(getString(R.string.skip) + StringDecryptor.decrypt("") +
                             remainingSeconds + StringDecryptor.decrypt(""));
                     remainingSeconds--;
                     if (remainingSeconds == 0) {

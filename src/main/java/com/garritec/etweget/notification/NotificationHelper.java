@@ -52,10 +52,10 @@ public class NotificationHelper {
 
     public static Notification buildNotification(Context context) {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_notification);
-        bindClickToActivity(context, remoteViews, OneActivity.class, 2131362712);
-        bindClickToActivity(context, remoteViews, TwoActivity.class, 2131362714);
-        bindClickToActivity(context, remoteViews, ThreeActivity.class, 2131362711);
-        bindClickToActivity(context, remoteViews, FourActivity.class, 2131362713);
+        bindClickToActivity(context, remoteViews, OneActivity.class, R.id.notify_explain);
+        bindClickToActivity(context, remoteViews, TwoActivity.class, R.id.notify_scan);
+        bindClickToActivity(context, remoteViews, ThreeActivity.class, R.id.notify_boost);
+        bindClickToActivity(context, remoteViews, FourActivity.class, R.id.notify_clean);
 
         final Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -83,7 +83,7 @@ public class NotificationHelper {
                     .setContentText(context.getPackageName())
                     .setWhen(System.currentTimeMillis())
                     .setContentIntent(pendingIntent)
-                    .setSmallIcon(2131231346)
+                    .setSmallIcon(R.drawable.ic_notification)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_icon));
 
             builder.setCustomContentView(remoteViews);
@@ -94,7 +94,7 @@ public class NotificationHelper {
                     .setContentTitle(context.getPackageName())
                     .setContentText(context.getPackageName())
                     .setWhen(System.currentTimeMillis())
-                    .setSmallIcon(2131231346)
+                    .setSmallIcon(R.drawable.ic_notification)
                     .setContent(remoteViews);
             return builder.build();
         }
