@@ -11,7 +11,9 @@ import com.garritec.etweget.TestSupport;
 import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.unity3d.scar.adapter.common.ou3007oou3007ou3007_2;
+import com.unity3d.scar.adapter.common.AdsError;
+import com.unity3d.scar.adapter.common.scarads.ScarAdMetadata;
+import com.unity3d.scar.adapter.v2000.ScarAdapter;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
@@ -29,19 +31,18 @@ import org.robolectric.shadows.ShadowLooper;
 public class ScarLoadersTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final com.unity3d.scar.adapter.v2000.Ooooo.ou3007oou3007ou3007_2 parent = new com.unity3d.scar.adapter.v2000.Ooooo.ou3007oou3007ou3007_2();
-    private final com.unity3d.scar.adapter.common.u3007u3007u3007oo.Ooooo_2 placement =
-            new com.unity3d.scar.adapter.common.u3007u3007u3007oo.Ooooo_2("video", "gma-unit");
-    private final List<ou3007oou3007ou3007_2> errors = new ArrayList<>();
+    private final ScarAdapter parent = new ScarAdapter();
+    private final ScarAdMetadata placement = new ScarAdMetadata("video", "gma-unit");
+    private final List<AdsError> errors = new ArrayList<>();
 
     @Test
     public void loadersKeepTheLoadedAdAndShowItTellingTheHandler() {
         ScarInterstitialAdHandler interstitialHandler = new ScarInterstitialAdHandler();
         ScarRewardedAdHandler rewardedHandler = new ScarRewardedAdHandler();
-        Ooooo_2 interstitial = new Ooooo_2(context, parent, placement, errors::add, interstitialHandler);
-        u3007_2 rewarded = new u3007_2(context, parent, placement, errors::add, rewardedHandler);
-        interstitial.oOO〇〇o(null);
-        rewarded.oOO〇〇o(null);
+        ScarInterstitialAd interstitial = new ScarInterstitialAd(context, parent, placement, errors::add, interstitialHandler);
+        ScarRewardedAd rewarded = new ScarRewardedAd(context, parent, placement, errors::add, rewardedHandler);
+        interstitial.loadAd(null);
+        rewarded.loadAd(null);
         ShadowLooper.idleMainLooper();
 
         List<FullScreenAd> loaded = FullScreenAd.loaded;
@@ -70,20 +71,20 @@ public class ScarLoadersTest {
 
     @Test
     public void failedLoadsAreReportedAndWithoutAnAdNothingShows() {
-        Ooooo_2 withoutParent = new Ooooo_2(context, null, placement, errors::add, new ScarInterstitialAdHandler());
-        withoutParent.oOO〇〇o(null);
-        assertEquals(ou3007oou3007ou3007_2.MISSING_SIGNALS, errors.get(0).code);
+        ScarInterstitialAd withoutParent = new ScarInterstitialAd(context, null, placement, errors::add, new ScarInterstitialAdHandler());
+        withoutParent.loadAd(null);
+        assertEquals(AdsError.MISSING_SIGNALS, errors.get(0).code);
 
         ScarInterstitialAdHandler handler = new ScarInterstitialAdHandler();
-        com.unity3d.scar.adapter.common.u3007u3007u3007oo.Ooooo_2 noUnit = new com.unity3d.scar.adapter.common.u3007u3007u3007oo.Ooooo_2("video", "");
-        Ooooo_2 interstitial = new Ooooo_2(context, parent, noUnit, errors::add, handler);
-        interstitial.oOO〇〇o(null);
+        ScarAdMetadata noUnit = new ScarAdMetadata("video", "");
+        ScarInterstitialAd interstitial = new ScarInterstitialAd(context, parent, noUnit, errors::add, handler);
+        interstitial.loadAd(null);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("failed to load: empty ad unit id"), handler.events);
 
         interstitial.show(null);
-        new u3007_2(context, parent, placement, errors::add, new ScarRewardedAdHandler()).show(null);
-        assertEquals(ou3007oou3007ou3007_2.NOT_LOADED, errors.get(1).code);
-        assertEquals(ou3007oou3007ou3007_2.NOT_LOADED, errors.get(2).code);
+        new ScarRewardedAd(context, parent, placement, errors::add, new ScarRewardedAdHandler()).show(null);
+        assertEquals(AdsError.NOT_LOADED, errors.get(1).code);
+        assertEquals(AdsError.NOT_LOADED, errors.get(2).code);
     }
 }

@@ -3,7 +3,7 @@ package com.unity3d.scar.adapter.v2000.ads;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.unity3d.services.ads.gmascar.handlers.ScarAdHandlerBase;
 
-public class ou3007oou3007ou3007_2 {
+public class ScarAdListener {
 
   /** Tells the handler that the ad opened, closed or failed to show. */
   protected static FullScreenContentCallback fullScreenContentCallback(final ScarAdHandlerBase handler) {

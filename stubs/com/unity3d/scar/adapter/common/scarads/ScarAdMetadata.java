@@ -1,20 +1,20 @@
 /* Stand-in for Unity SCAR's ad metadata: the Unity placement id and the Google ad unit id. */
-package com.unity3d.scar.adapter.common.u3007u3007u3007oo;
+package com.unity3d.scar.adapter.common.scarads;
 
-public class Ooooo_2 {
+public class ScarAdMetadata {
     private final String placementId;
     private final String adUnitId;
 
-    public Ooooo_2(String placementId, String adUnitId) {
+    public ScarAdMetadata(String placementId, String adUnitId) {
         this.placementId = placementId;
         this.adUnitId = adUnitId;
     }
 
-    public String oOO〇〇o() {
+    public String getPlacementId() {
         return placementId;
     }
 
-    public String o〇oo〇o〇() {
+    public String getAdUnitId() {
         return adUnitId;
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for Unity's SCAR v2000 adapter, the parent that the ad loaders need before they request an ad. */
-package com.unity3d.scar.adapter.v2000.Ooooo;
+package com.unity3d.scar.adapter.v2000;
 
-public class ou3007oou3007ou3007_2 {
+public class ScarAdapter {
 }

@@ -5,12 +5,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 
-public class u3007u3007oou3007ou3007_2 extends ou3007oou3007ou3007_2 {
-  private final InterstitialAdLoadCallback oOO〇〇o;
+public class ScarInterstitialAdListener extends ScarAdListener {
+  private final InterstitialAdLoadCallback adLoadCallback;
 
-  public u3007u3007oou3007ou3007_2(final ScarInterstitialAdHandler handler, final Ooooo_2 wrapper) {
+  public ScarInterstitialAdListener(final ScarInterstitialAdHandler handler, final ScarInterstitialAd wrapper) {
     final FullScreenContentCallback fullScreenContentCallback = fullScreenContentCallback(handler);
-    oOO〇〇o = new InterstitialAdLoadCallback() {
+    adLoadCallback = new InterstitialAdLoadCallback() {
       @Override
       public void onAdLoaded(InterstitialAd interstitialAd) {
         interstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
@@ -25,7 +25,7 @@ public class u3007u3007oou3007ou3007_2 extends ou3007oou3007ou3007_2 {
     };
   }
 
-  public InterstitialAdLoadCallback oOO〇〇o() {
-    return oOO〇〇o;
+  public InterstitialAdLoadCallback getAdLoadCallback() {
+    return adLoadCallback;
   }
 }

@@ -7,19 +7,19 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
-public class Oou3007u3007ou3007o extends ou3007oou3007ou3007_2 {
-  private final RewardedAdLoadCallback oOO〇〇o;
-  private final OnUserEarnedRewardListener o〇oo〇o〇;
+public class ScarRewardedAdListener extends ScarAdListener {
+  private final RewardedAdLoadCallback adLoadCallback;
+  private final OnUserEarnedRewardListener onUserEarnedRewardListener;
 
-  public Oou3007u3007ou3007o(final ScarRewardedAdHandler handler, final u3007_2 wrapper) {
-    o〇oo〇o〇 = new OnUserEarnedRewardListener() {
+  public ScarRewardedAdListener(final ScarRewardedAdHandler handler, final ScarRewardedAd wrapper) {
+    onUserEarnedRewardListener = new OnUserEarnedRewardListener() {
       @Override
       public void onUserEarnedReward(RewardItem rewardItem) {
         handler.onUserEarnedReward();
       }
     };
     final FullScreenContentCallback fullScreenContentCallback = fullScreenContentCallback(handler);
-    oOO〇〇o = new RewardedAdLoadCallback() {
+    adLoadCallback = new RewardedAdLoadCallback() {
       @Override
       public void onAdLoaded(RewardedAd rewardedAd) {
         rewardedAd.setFullScreenContentCallback(fullScreenContentCallback);
@@ -34,11 +34,11 @@ public class Oou3007u3007ou3007o extends ou3007oou3007ou3007_2 {
     };
   }
 
-  public RewardedAdLoadCallback oOO〇〇o() {
-    return oOO〇〇o;
+  public RewardedAdLoadCallback getAdLoadCallback() {
+    return adLoadCallback;
   }
 
-  public OnUserEarnedRewardListener o〇oo〇o〇() {
-    return o〇oo〇o〇;
+  public OnUserEarnedRewardListener getOnUserEarnedRewardListener() {
+    return onUserEarnedRewardListener;
   }
 }

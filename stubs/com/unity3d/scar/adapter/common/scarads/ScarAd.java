@@ -1,10 +1,10 @@
 /* Stand-in for Unity SCAR's ad type: it loads through a decorator and shows on an activity. */
-package com.unity3d.scar.adapter.common.u3007u3007u3007oo;
+package com.unity3d.scar.adapter.common.scarads;
 
 import android.app.Activity;
 
-public interface oOOu3007u3007o_2 {
-    void oOO〇〇o(ou3007oou3007ou3007_2 adLoaderDecorator);
+public interface ScarAd {
+    void loadAd(ScarLoadDecorator adLoaderDecorator);
 
     void show(Activity activity);
 }
