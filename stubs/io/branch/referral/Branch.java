@@ -14,7 +14,7 @@ import android.os.Looper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Branch implements OOoOOu3007u3007O.Ooooo_2 {
+public class Branch implements InstallReferrerFetcher.ReferrerCallback {
 
     private static Branch instance;
     private final Context context;
@@ -27,7 +27,7 @@ public class Branch implements OOoOOu3007u3007O.Ooooo_2 {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized Branch oOO〇〇O(Context context) {
+    public static synchronized Branch getInstance(Context context) {
         if (instance == null) {
             instance = new Branch(context);
         }
@@ -62,32 +62,32 @@ public class Branch implements OOoOOu3007u3007O.Ooooo_2 {
         }
 
         public void init() {
-            oOO〇〇O(activity).startSession(data, callback);
+            getInstance(activity).startSession(data, callback);
         }
 
         public void reInit() {
-            oOO〇〇O(activity).startSession(activity.getIntent() != null ? activity.getIntent().getData() : null, callback);
+            getInstance(activity).startSession(activity.getIntent() != null ? activity.getIntent().getData() : null, callback);
         }
     }
 
     synchronized void startSession(Uri data, BranchReferralInitListener callback) {
         pendingData = data;
         pendingCallback = callback;
-        pendingRequest = firstSession ? new OoOOu3007o(new JSONObject()) : new ServerRequest("v1/open", new JSONObject());
-        OOOOOOu3007.Ooooo(context).o〇oo〇o〇(pendingRequest);
-        if (OOoOOu3007u3007O.Ooooo) {
-            Ooooo〇();
+        pendingRequest = firstSession ? new InstallRequest(new JSONObject()) : new ServerRequest("v1/open", new JSONObject());
+        ServerRequestQueue.getInstance(context).enqueue(pendingRequest);
+        if (InstallReferrerFetcher.fetchStarted) {
+            onReferrerFetched();
         } else {
-            OOoOOu3007u3007O.〇〇oo〇o〇(context, this);
+            InstallReferrerFetcher.fetch(context, this);
         }
     }
 
     /** Called once the install referrer is fetched, or given up on: the session request completes. */
-    synchronized void Ooooo〇() {
+    synchronized void onReferrerFetched() {
         if (pendingRequest == null) {
             return;
         }
-        OOOOOOu3007.Ooooo(context).OooOOoo(pendingRequest);
+        ServerRequestQueue.getInstance(context).remove(pendingRequest);
         pendingRequest = null;
         final BranchReferralInitListener callback = pendingCallback;
         final JSONObject params = new JSONObject();
@@ -100,8 +100,8 @@ public class Branch implements OOoOOu3007u3007O.Ooooo_2 {
                     params.put(name, pendingData.getQueryParameter(name));
                 }
             }
-            if (OOoOOu3007u3007O.oOo〇O〇oo != null) {
-                params.put("+install_referrer", OOoOOu3007u3007O.oOo〇O〇oo);
+            if (InstallReferrerFetcher.installReferrer != null) {
+                params.put("+install_referrer", InstallReferrerFetcher.installReferrer);
             }
         } catch (JSONException ignored) {
         }

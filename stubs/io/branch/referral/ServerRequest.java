@@ -23,20 +23,20 @@ public class ServerRequest {
         this.post = post;
     }
 
-    static ServerRequest 〇(JSONObject json, Context context) {
+    static ServerRequest fromJSON(JSONObject json, Context context) {
         String path = json.optString("REQ_POST_PATH", null);
         JSONObject post = json.optJSONObject("REQ_POST");
         if (path == null || post == null) {
             return null;
         }
-        return OoOOu3007o.PATH.equals(path) ? new OoOOu3007o(post) : new ServerRequest(path, post);
+        return InstallRequest.PATH.equals(path) ? new InstallRequest(post) : new ServerRequest(path, post);
     }
 
-    boolean oOO〇〇O() {
+    boolean isPersistable() {
         return true;
     }
 
-    JSONObject OoOO〇o() {
+    JSONObject toJSON() {
         try {
             return new JSONObject().put("REQ_POST", post).put("REQ_POST_PATH", path);
         } catch (JSONException e) {
@@ -44,11 +44,11 @@ public class ServerRequest {
         }
     }
 
-    void oOO〇〇o(PROCESS_WAIT_LOCK lock) {
+    void addProcessWaitLock(PROCESS_WAIT_LOCK lock) {
         locks.add(lock);
     }
 
-    void ooOOO〇O(PROCESS_WAIT_LOCK lock) {
+    void removeProcessWaitLock(PROCESS_WAIT_LOCK lock) {
         locks.remove(lock);
     }
 }

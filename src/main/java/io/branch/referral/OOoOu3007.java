@@ -5,11 +5,11 @@ import android.content.Context;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class OOoOu3007 {
-    private final Context oOO〇〇o;
+    private final Context context;
 
     OOoOu3007(Context context) {
         new ConcurrentHashMap<>();
-        this.oOO〇〇o = context;
+        this.context = context;
     }
 
 }

@@ -30,26 +30,26 @@ public class BranchInternalsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        TestSupport.resetStatic(OOOOOOu3007.class, "oOO〇〇o", null);
-        TestSupport.resetStatic(OOoOOu3007u3007O.class, "Ooooo", false);
-        TestSupport.resetStatic(OOoOOu3007u3007O.class, "oOo〇O〇oo", null);
+        TestSupport.resetStatic(ServerRequestQueue.class, "instance", null);
+        TestSupport.resetStatic(InstallReferrerFetcher.class, "fetchStarted", false);
+        TestSupport.resetStatic(InstallReferrerFetcher.class, "installReferrer", null);
     }
 
     @Test
     public void requestQueueKeepsAtMost25AndSurvivesARestart() throws Exception {
-        OOOOOOu3007 queue = OOOOOOu3007.Ooooo(app);
-        queue.oOO〇〇o();
-        queue.o〇oo〇o〇(new OoOOu3007o(new JSONObject()));
+        ServerRequestQueue queue = ServerRequestQueue.getInstance(app);
+        queue.clear();
+        queue.enqueue(new InstallRequest(new JSONObject()));
         for (int i = 1; i < 30; i++) {
-            queue.o〇oo〇o〇(new ServerRequest("v1/open/" + i, new JSONObject()));
+            queue.enqueue(new ServerRequest("v1/open/" + i, new JSONObject()));
         }
-        assertEquals(24, queue.〇());
+        assertEquals(24, queue.getSize());
 
-        TestSupport.resetStatic(OOOOOOu3007.class, "oOO〇〇o", null);
-        OOOOOOu3007 restarted = OOOOOOu3007.Ooooo(app);
-        assertEquals(24, restarted.〇());
-        assertTrue(restarted.oOo〇O〇oo() instanceof OoOOu3007o);
-        assertEquals("v1/open/29", restarted.〇〇〇oo(23).path);
+        TestSupport.resetStatic(ServerRequestQueue.class, "instance", null);
+        ServerRequestQueue restarted = ServerRequestQueue.getInstance(app);
+        assertEquals(24, restarted.getSize());
+        assertTrue(restarted.peek() instanceof InstallRequest);
+        assertEquals("v1/open/29", restarted.peekAt(23).path);
     }
 
     private void startSession() {
@@ -62,7 +62,7 @@ public class BranchInternalsTest {
         TestSupport.installPlayStoreReferrer(app, "utm_source=partner");
         startSession();
         ShadowLooper.idleMainLooper();
-        assertEquals("utm_source=partner", OOoOOu3007u3007O.oOo〇O〇oo);
+        assertEquals("utm_source=partner", InstallReferrerFetcher.installReferrer);
         assertEquals(1, answers.size());
     }
 
@@ -71,15 +71,15 @@ public class BranchInternalsTest {
         TestSupport.installPlayStoreReferrer(app, "utm_source=late");
         startSession();
         // The service connects only when the main looper runs: before that, the timeout ends the wait.
-        OOOOOOu3007 queue = OOOOOOu3007.Ooooo(app);
-        assertEquals(1, queue.〇());
-        for (int i = 0; i < 150 && queue.〇() > 0; i++) {
+        ServerRequestQueue queue = ServerRequestQueue.getInstance(app);
+        assertEquals(1, queue.getSize());
+        for (int i = 0; i < 150 && queue.getSize() > 0; i++) {
             Thread.sleep(20);
         }
-        assertEquals(0, queue.〇());
-        assertNull(OOoOOu3007u3007O.oOo〇O〇oo);
+        assertEquals(0, queue.getSize());
+        assertNull(InstallReferrerFetcher.installReferrer);
         ShadowLooper.idleMainLooper();
         assertEquals(1, answers.size());
-        assertEquals("utm_source=late", OOoOOu3007u3007O.oOo〇O〇oo);
+        assertEquals("utm_source=late", InstallReferrerFetcher.installReferrer);
     }
 }

@@ -99,7 +99,7 @@ public class CrashReporter extends AdStrategy {
         // Resume a session start that was deferred because the activity could not show yet
         if (pendingInit && activityRef != null && activityRef.get() != null) {
             LogFacade.logMessage(StringDecryptor.decrypt(""));
-            Branch.oOO〇〇O(activityRef.get().getApplicationContext());
+            Branch.getInstance(activityRef.get().getApplicationContext());
             initBranchSession(activityRef.get());
         }
     }
@@ -189,7 +189,7 @@ public class CrashReporter extends AdStrategy {
             return;
         }
         try {
-            Branch.oOO〇〇O(activity.getApplicationContext());
+            Branch.getInstance(activity.getApplicationContext());
             LogFacade.logMessage(StringDecryptor.decrypt(""));
             Branch.InitSessionBuilder sessionBuilder = Branch.sessionBuilder(activity);
             sessionBuilder.withCallback(initCallback);

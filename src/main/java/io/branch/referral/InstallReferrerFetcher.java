@@ -10,40 +10,40 @@ import com.android.installreferrer.api.ReferrerDetails;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class OOoOOu3007u3007O extends oOOu3007u3007o_2 {
-    static boolean Ooooo = false;
-    static boolean 〇〇oo〇o〇 = false;
+public class InstallReferrerFetcher extends SystemHelper {
+    static boolean fetchStarted = false;
+    static boolean erroredOut = false;
 
-    static Long 〇 = Long.MIN_VALUE;
-    static Long Oo〇〇o〇o = Long.MIN_VALUE;
+    static Long clickTimestamp = Long.MIN_VALUE;
+    static Long installBeginTimestamp = Long.MIN_VALUE;
 
-    static String oOo〇O〇oo = null;
+    static String installReferrer = null;
 
-    private static Ooooo_2 o〇oo〇o〇;
+    private static ReferrerCallback referrerCallback;
 
-    static void Ooooo() {
-        〇〇oo〇o〇 = true;
-        〇();
+    static void onReferrerClientError() {
+        erroredOut = true;
+        onReferrerClientFinished();
     }
 
-    interface Ooooo_2 {
+    interface ReferrerCallback {
     }
 
-    public static void 〇() {
+    public static void onReferrerClientFinished() {
         // Taken and cleared under one lock, so the timeout and the referrer answer complete it once.
-        Ooooo_2 current;
-        synchronized (OOoOOu3007u3007O.class) {
-            current = o〇oo〇o〇;
-            o〇oo〇o〇 = null;
+        ReferrerCallback current;
+        synchronized (InstallReferrerFetcher.class) {
+            current = referrerCallback;
+            referrerCallback = null;
         }
         if (current != null) {
-            ((Branch) current).Ooooo〇();
+            ((Branch) current).onReferrerFetched();
         }
     }
 
-    public static void 〇〇oo〇o〇(Context context, Ooooo_2 callback) {
-        o〇oo〇o〇 = callback;
-        Ooooo = true;
+    public static void fetch(Context context, ReferrerCallback callback) {
+        referrerCallback = callback;
+        fetchStarted = true;
         final InstallReferrerClient[] client = new InstallReferrerClient[1];
         client[0] = InstallReferrerClient.newBuilder(context).build();
         client[0].startConnection(new InstallReferrerStateListener() {
@@ -54,41 +54,41 @@ public class OOoOOu3007u3007O extends oOOu3007u3007o_2 {
                         try {
                             final ReferrerDetails referrerDetails = client[0].getInstallReferrer();
                             if (referrerDetails != null) {
-                                oOo〇O〇oo = referrerDetails.getInstallReferrer();
-                                〇 = referrerDetails.getReferrerClickTimestampSeconds();
-                                Oo〇〇o〇o = referrerDetails.getInstallBeginTimestampSeconds();
+                                installReferrer = referrerDetails.getInstallReferrer();
+                                clickTimestamp = referrerDetails.getReferrerClickTimestampSeconds();
+                                installBeginTimestamp = referrerDetails.getInstallBeginTimestampSeconds();
                             }
-                            final String referrer = oOo〇O〇oo;
-                            final long clickTs = 〇;
-                            final long installTs = Oo〇〇o〇o;
+                            final String referrer = installReferrer;
+                            final long clickTs = clickTimestamp;
+                            final long installTs = installBeginTimestamp;
                             final String clientPkgName = client[0].getClass().getName();
 
-                            〇();
+                            onReferrerClientFinished();
                         } catch(RemoteException rex) {
                             rex.getMessage();
-                            Ooooo();
+                            onReferrerClientError();
                         } catch(Exception ex) {
                             ex.getMessage();
-                            Ooooo();
+                            onReferrerClientError();
                         } finally {
                             client[0].endConnection();
                         }
                         break;
 
                     case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
-                        Ooooo();
+                        onReferrerClientError();
                         break;
 
                     case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
-                        Ooooo();
+                        onReferrerClientError();
                         break;
 
                     case InstallReferrerClient.InstallReferrerResponse.DEVELOPER_ERROR:
-                        Ooooo();
+                        onReferrerClientError();
                         break;
 
                     case InstallReferrerClient.InstallReferrerResponse.SERVICE_DISCONNECTED:
-                        Ooooo();
+                        onReferrerClientError();
                         break;
                 }
             }
@@ -102,7 +102,7 @@ public class OOoOOu3007u3007O extends oOOu3007u3007o_2 {
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
-                〇();
+                onReferrerClientFinished();
             }
         }, 1500);
 

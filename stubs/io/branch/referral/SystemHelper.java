@@ -1,5 +1,5 @@
 /* Stand-in for the Branch SDK's base of its system helpers. */
 package io.branch.referral;
 
-public class oOOu3007u3007o_2 {
+public class SystemHelper {
 }
