@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Flurry analytics agent (an outside service). build() starts the agent: the
- * shipped EventManager gets a handler (fk) that keeps every event, for a run to read back; events
+ * shipped EventManager gets a handler (EventHandler) that keeps every event, for a run to read back; events
  * are recorded through the shipped AnalyticsEvent.
  */
 package com.flurry.android;
@@ -10,8 +10,8 @@ import android.os.SystemClock;
 
 import com.flurry.sdk.AnalyticsEvent;
 import com.flurry.sdk.EventManager;
-import com.flurry.sdk.fk;
-import com.flurry.sdk.gh;
+import com.flurry.sdk.EventHandler;
+import com.flurry.sdk.CustomEventRecord;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,12 +20,12 @@ public final class FlurryAgent {
 
     public static String apiKey;
 
-    public static FlurryEventRecordStatus Ooooo(String eventName) {
-        return 〇〇oo〇o〇(eventName, new HashMap<>());
+    public static FlurryEventRecordStatus logEvent(String eventName) {
+        return logEvent(eventName, new HashMap<>());
     }
 
-    public static FlurryEventRecordStatus 〇〇oo〇o〇(String eventName, Map<String, String> parameters) {
-        return AnalyticsEvent.recordEvent(eventName, gh.a.CUSTOM, new HashMap<>(parameters), false, false,
+    public static FlurryEventRecordStatus logEvent(String eventName, Map<String, String> parameters) {
+        return AnalyticsEvent.recordEvent(eventName, CustomEventRecord.Type.CUSTOM, new HashMap<>(parameters), false, false,
                 System.currentTimeMillis(), SystemClock.elapsedRealtime());
     }
 
@@ -36,34 +36,34 @@ public final class FlurryAgent {
         public int logLevel;
         public int performanceMetrics;
 
-        public Builder Ooooo(boolean enabled) {
+        public Builder withLogEnabled(boolean enabled) {
             logEnabled = enabled;
             return this;
         }
 
-        public Builder o〇oo〇o〇(boolean capture) {
+        public Builder withCaptureUncaughtExceptions(boolean capture) {
             captureUncaughtExceptions = capture;
             return this;
         }
 
-        public Builder 〇〇oo〇o〇(boolean include) {
+        public Builder withIncludeBackgroundSessionsInMetrics(boolean include) {
             includeBackgroundSessions = include;
             return this;
         }
 
-        public Builder 〇(int level) {
+        public Builder withLogLevel(int level) {
             logLevel = level;
             return this;
         }
 
-        public Builder Oo〇〇o〇o(int metrics) {
+        public Builder withPerformanceMetrics(int metrics) {
             performanceMetrics = metrics;
             return this;
         }
 
         public void build(Context context, String key) {
             apiKey = key;
-            EventManager.getInstance().primaryStore.oOO〇〇o.oOO〇〇o = new fk();
+            EventManager.getInstance().primaryStore.handlerSlot.handler = new EventHandler();
         }
     }
 }

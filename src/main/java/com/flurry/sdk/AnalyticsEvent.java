@@ -9,14 +9,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class AnalyticsEvent extends u3007u3007ooOu3007O {
+public final class AnalyticsEvent extends FramedEvent {
     private static final AtomicInteger eventIdCounter = new AtomicInteger(0);
 
-    private AnalyticsEvent(u3007ou3007OoO event) {
+    private AnalyticsEvent(EventFrame event) {
         super(event);
     }
 
-    public static FlurryEventRecordStatus recordEvent(String eventName, gh.a type, Map<String, String> parameters, boolean timedEvent, boolean ue, long time, long timestamp) {
+    public static FlurryEventRecordStatus recordEvent(String eventName, CustomEventRecord.Type type, Map<String, String> parameters, boolean timedEvent, boolean ue, long time, long timestamp) {
         HashMap<String, String> limitParameters;
         // More than 10 parameters: drop them and only report how many there were.
         if (parameters.size() > 10) {
@@ -27,7 +27,7 @@ public final class AnalyticsEvent extends u3007u3007ooOu3007O {
             limitParameters = null;
         }
         // Ids come from a shared counter. The first is 1, and each call gets a new one.
-        gh record = new gh(ooOu3007u3007u3007u3007.oO〇O〇Oo(eventName), eventIdCounter.incrementAndGet(), type, parameters, limitParameters, new ArrayList<>(), timedEvent, ue, time, timestamp);
+        CustomEventRecord record = new CustomEventRecord(EventHelpers.cleanEventName(eventName), eventIdCounter.incrementAndGet(), type, parameters, limitParameters, new ArrayList<>(), timedEvent, ue, time, timestamp);
         AnalyticsEvent event = new AnalyticsEvent(record);
         EventManager instance = EventManager.getInstance();
         instance.postEvent(event);
@@ -41,11 +41,11 @@ public final class AnalyticsEvent extends u3007u3007ooOu3007O {
      */
     public static AnalyticsEvent createCustomEvent(String eventName, int eventId, Map<String, String> parameters, Map<String, String> limitParameters, long time, long timestamp) {
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        return new AnalyticsEvent(new gh(eventName, eventId, gh.a.CUSTOM, parameters, limitParameters, true, false, time, elapsedRealtime, timestamp));
+        return new AnalyticsEvent(new CustomEventRecord(eventName, eventId, CustomEventRecord.Type.CUSTOM, parameters, limitParameters, true, false, time, elapsedRealtime, timestamp));
     }
 
     @Override
-    public final ji a() {
-        return ji.ANALYTICS_EVENT;
+    public final EventKind getKind() {
+        return EventKind.ANALYTICS_EVENT;
     }
 }

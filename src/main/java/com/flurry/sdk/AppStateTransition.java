@@ -4,10 +4,10 @@ package com.flurry.sdk;
  * Pairs the state before and after a change.
  */
 public final class AppStateTransition {
-    public final p currentState;
-    public final p previousState;
+    public final AppState currentState;
+    public final AppState previousState;
 
-    public AppStateTransition(p previous, p current) {
+    public AppStateTransition(AppState previous, AppState current) {
         this.previousState = previous;
         this.currentState = current;
     }

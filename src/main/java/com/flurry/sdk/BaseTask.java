@@ -3,6 +3,6 @@ package com.flurry.sdk;
 /**
  * Adds a mutable int state, starting at 0, to the task.
  */
-public abstract class BaseTask extends u3007ou3007u3007u3007oO {
+public abstract class BaseTask extends SafeRunnable {
     public int state = 0;
 }

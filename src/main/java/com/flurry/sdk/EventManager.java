@@ -2,16 +2,16 @@ package com.flurry.sdk;
 
 public final class EventManager {
     static EventManager instance;
-    public u3007oou3007oO primaryStore;
-    public u3007OoOu3007Ou3007u3007 reporter;
-    public u3007ooOOou3007u3007 secondaryStore;
+    public PrimaryEventStore primaryStore;
+    public EventReporter reporter;
+    public EventStore secondaryStore;
 
     private EventManager() {
-        u3007oou3007oO store = new u3007oou3007oO();
+        PrimaryEventStore store = new PrimaryEventStore();
         this.primaryStore = store;
         // The secondary store must exist before the reporter, which is built over it.
-        this.secondaryStore = new u3007u3007u3007u3007oou3007();
-        this.reporter = new u3007OoOu3007Ou3007u3007(this.secondaryStore);
+        this.secondaryStore = new SecondaryEventStore();
+        this.reporter = new EventReporter(this.secondaryStore);
     }
 
     /**
@@ -28,11 +28,11 @@ public final class EventManager {
         return eventManager;
     }
 
-    public final void postEvent(Ou3007Ou3007u3007u3007O event) {
+    public final void postEvent(PostedEvent event) {
         // Events posted before the handler is set are discarded, not queued.
-        fk handler = this.primaryStore.oOO〇〇o.oOO〇〇o;
+        EventHandler handler = this.primaryStore.handlerSlot.handler;
         if (handler != null) {
-            handler.OOoO〇(event);
+            handler.handle(event);
         }
     }
 }

@@ -2,22 +2,22 @@ package com.flurry.sdk;
 
 import java.util.Map;
 
-public final class FlurryErrorProvider extends Ou3007OOOO<com.flurry.sdk.ou3007oou3007ou3007_2> implements Thread.UncaughtExceptionHandler {
+public final class FlurryErrorProvider extends DataProvider<ErrorReport> implements Thread.UncaughtExceptionHandler {
     public boolean reportUncaught = false;
-    public Ou3007u3007Ou3007u3007u3007 stackTraceHelper = new Ou3007u3007Ou3007u3007u3007();
+    public StackTraceHelper stackTraceHelper = new StackTraceHelper();
 
     public FlurryErrorProvider() {
         super("FlurryErrorProvider");
         // Registers this provider in the shared map under that map's own lock.
-        u3007u3007u3007Ou3007u3007o registry = u3007u3007u3007Ou3007u3007o.oOO〇〇o();
-        synchronized (registry.Ooooo) {
-            registry.Ooooo.put(this, null);
+        ProviderRegistry registry = ProviderRegistry.getInstance();
+        synchronized (registry.providers) {
+            registry.providers.put(this, null);
         }
     }
 
     public final void reportError(String errorId, long timestamp, String message, String errorClass, Throwable throwable, Map<String, String> parameters, Map<String, String> extraParameters) {
-        com.flurry.sdk.ou3007oou3007ou3007_2 errorReport = new com.flurry.sdk.ou3007oou3007ou3007_2(errorId, timestamp, message, errorClass, throwable, parameters, extraParameters, this.stackTraceHelper.o〇oo〇o〇());
-        〇〇oo〇o〇(new OOu3007u3007(this, errorReport));
+        ErrorReport errorReport = new ErrorReport(errorId, timestamp, message, errorClass, throwable, parameters, extraParameters, this.stackTraceHelper.getThreadStackTraces());
+        runTask(new ErrorReportTask(this, errorReport));
     }
 
     @Override
@@ -41,11 +41,11 @@ public final class FlurryErrorProvider extends Ou3007OOOO<com.flurry.sdk.ou3007o
                 }
                 message = sb.toString();
             }
-            Map<String, String> parameters = ooOu3007u3007u3007u3007.〇();
+            Map<String, String> parameters = EventHelpers.uncaughtErrorParameters();
             String className = throwable.getClass().getName();
             // Uncaught errors always use the fixed uncaught-exception id.
-            com.flurry.sdk.ou3007oou3007ou3007_2 errorReport = new com.flurry.sdk.ou3007oou3007ou3007_2(y.UNCAUGHT_EXCEPTION_ID.c, currentTimeMillis, message, className, throwable, parameters, null, this.stackTraceHelper.o〇oo〇o〇());
-            〇〇oo〇o〇(new OOu3007u3007(this, errorReport));
+            ErrorReport errorReport = new ErrorReport(ErrorId.UNCAUGHT_EXCEPTION_ID.id, currentTimeMillis, message, className, throwable, parameters, null, this.stackTraceHelper.getThreadStackTraces());
+            runTask(new ErrorReportTask(this, errorReport));
         }
     }
 }

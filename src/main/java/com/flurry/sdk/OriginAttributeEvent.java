@@ -5,7 +5,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class OriginAttributeEvent extends u3007ou3007OoO {
+public final class OriginAttributeEvent extends EventFrame {
     public final String originAttributeName;
     /**
      * Holds the caller's map itself, so later changes to it show up in the JSON.
@@ -18,8 +18,8 @@ public final class OriginAttributeEvent extends u3007ou3007OoO {
     }
 
     @Override
-    public final JSONObject oOO〇〇o() throws JSONException {
-        JSONObject jsonObject = super.oOO〇〇o();
+    public final JSONObject toJson() throws JSONException {
+        JSONObject jsonObject = super.toJson();
         JSONObject parametersJson = androidx.appcompat.oOOu3007u3007o.oOOu3007u3007o.oOOu3007u3007o_2.o〇oo〇o〇(this.originAttributeParameters);
         // Putting a null value removes the key in org.json, so a null name leaves the key out.
         jsonObject.put("fl.origin.attribute.name", this.originAttributeName);

@@ -7,9 +7,9 @@ import java.util.Set;
 import org.json.JSONObject;
 
 public final class ReportEntry implements Comparable {
-    Map<String, bx> entries = new HashMap<>();
+    Map<String, ReportEntryValue> entries = new HashMap<>();
     JSONObject extras;
-    u3007ou3007u3007O priority;
+    ReportPriority priority;
     public int revision;
     public int sequence;
 
@@ -28,9 +28,9 @@ public final class ReportEntry implements Comparable {
     @Override
     public final int compareTo(Object obj) {
         ReportEntry other = (ReportEntry) obj;
-        u3007ou3007u3007O ownPriority = this.priority;
-        u3007ou3007u3007O otherPriority = other.priority;
-        return ownPriority != otherPriority ? ownPriority == u3007ou3007u3007O.Ooooo ? -1 : 1 : this.sequence - other.sequence;
+        ReportPriority ownPriority = this.priority;
+        ReportPriority otherPriority = other.priority;
+        return ownPriority != otherPriority ? ownPriority == ReportPriority.Ooooo ? -1 : 1 : this.sequence - other.sequence;
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ReportEntry implements Comparable {
         return (this.priority.hashCode() * 31) + this.sequence;
     }
 
-    public final Set<Map.Entry<String, bx>> entrySet() {
+    public final Set<Map.Entry<String, ReportEntryValue>> entrySet() {
         return this.entries.entrySet();
     }
 
@@ -72,7 +72,7 @@ public final class ReportEntry implements Comparable {
     /**
      * Sequence and revision start at 0, extras is null, and entries is empty.
      */
-    public ReportEntry(u3007ou3007u3007O priority) {
+    public ReportEntry(ReportPriority priority) {
         this.priority = priority;
     }
 }

@@ -28,14 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FlurryInternalsTest {
 
-    private fk handler;
+    private EventHandler handler;
 
     @Before
     public void setUp() throws Exception {
         // The app's own start builds the agent, and with it a handler, on a background thread.
         TestSupport.awaitSdks();
-        handler = new fk();
-        EventManager.getInstance().primaryStore.oOO〇〇o.oOO〇〇o = handler;
+        handler = new EventHandler();
+        EventManager.getInstance().primaryStore.handlerSlot.handler = handler;
     }
 
     private static Map<String, String> parameters(int count) {
@@ -46,50 +46,50 @@ public class FlurryInternalsTest {
         return map;
     }
 
-    private gh posted(int index) {
-        return (gh) ((AnalyticsEvent) handler.events.get(index)).frame;
+    private CustomEventRecord posted(int index) {
+        return (CustomEventRecord) ((AnalyticsEvent) handler.events.get(index)).frame;
     }
 
     @Test
     public void recordedEventsKeepTenParametersAtMostAndCountTheirIdsUp() {
-        AnalyticsEvent.recordEvent("ten", gh.a.CUSTOM, parameters(10), false, false, 1L, 2L);
-        AnalyticsEvent.recordEvent("eleven", gh.a.CUSTOM, parameters(11), false, false, 1L, 2L);
+        AnalyticsEvent.recordEvent("ten", CustomEventRecord.Type.CUSTOM, parameters(10), false, false, 1L, 2L);
+        AnalyticsEvent.recordEvent("eleven", CustomEventRecord.Type.CUSTOM, parameters(11), false, false, 1L, 2L);
         assertEquals(10, posted(0).parameters.size());
         assertTrue(posted(1).parameters.isEmpty());
         assertEquals(Map.of("fl.parameter.limit.exceeded", "11"), posted(1).limitParameters);
         assertEquals(posted(0).id + 1, posted(1).id);
-        assertEquals(ji.ANALYTICS_EVENT, ((AnalyticsEvent) handler.events.get(0)).a());
+        assertEquals(EventKind.ANALYTICS_EVENT, ((AnalyticsEvent) handler.events.get(0)).getKind());
 
-        EventManager.getInstance().primaryStore.oOO〇〇o.oOO〇〇o = null;
+        EventManager.getInstance().primaryStore.handlerSlot.handler = null;
         assertEquals(FlurryEventRecordStatus.kFlurryEventRecorded,
-                AnalyticsEvent.recordEvent("dropped", gh.a.CUSTOM, parameters(1), false, false, 1L, 2L));
+                AnalyticsEvent.recordEvent("dropped", CustomEventRecord.Type.CUSTOM, parameters(1), false, false, 1L, 2L));
         assertEquals(2, handler.events.size());
     }
 
     @Test
     public void eventsWriteTheirJson() throws Exception {
-        JSONObject appState = new AppStateEvent(-1, 2).oOO〇〇o();
-        assertEquals(p.UNKNOWN.d, appState.getInt("fl.app.previous.state"));
+        JSONObject appState = new AppStateEvent(-1, 2).toJson();
+        assertEquals(AppState.UNKNOWN.code, appState.getInt("fl.app.previous.state"));
         assertEquals(2, appState.getInt("fl.app.current.state"));
 
-        JSONObject origin = new OriginAttributeEvent("campaign", Map.of("source", "mail")).oOO〇〇o();
+        JSONObject origin = new OriginAttributeEvent("campaign", Map.of("source", "mail")).toJson();
         assertEquals("campaign", origin.getString("fl.origin.attribute.name"));
         assertEquals("mail", origin.getJSONObject("fl.origin.attribute.parameters").getString("source"));
         assertEquals("beta", new ReportFlag("beta", true).label);
 
-        Map<al, String> ids = new HashMap<>();
-        ids.put(al.DeviceId, "device-1");
-        ids.put(al.AndroidAdvertisingId, null);
-        JSONObject reported = new ReportedIdsEvent(ids, true).oOO〇〇o();
+        Map<ReportedIdType, String> ids = new HashMap<>();
+        ids.put(ReportedIdType.DeviceId, "device-1");
+        ids.put(ReportedIdType.AndroidAdvertisingId, null);
+        JSONObject reported = new ReportedIdsEvent(ids, true).toJson();
         assertEquals("{\"DeviceId\":\"device-1\"}", reported.getJSONObject("fl.reported.id").toString());
         assertTrue(reported.getBoolean("fl.ad.tracking"));
     }
 
     @Test
     public void reportEntriesSortByPriorityThenSequence() {
-        ReportEntry late = entry(u3007ou3007u3007O.Ooooo, 5);
-        ReportEntry early = entry(u3007ou3007u3007O.Ooooo, 1);
-        ReportEntry other = entry(u3007ou3007u3007O.oOO〇〇o, 0);
+        ReportEntry late = entry(ReportPriority.Ooooo, 5);
+        ReportEntry early = entry(ReportPriority.Ooooo, 1);
+        ReportEntry other = entry(ReportPriority.oOO〇〇o, 0);
         List<ReportEntry> entries = new ArrayList<>(Arrays.asList(other, late, early));
         Collections.sort(entries);
         assertEquals(Arrays.asList(early, late, other), entries);
@@ -97,7 +97,7 @@ public class FlurryInternalsTest {
         assertFalse(early.equals(late));
     }
 
-    private static ReportEntry entry(u3007ou3007u3007O priority, int sequence) {
+    private static ReportEntry entry(ReportPriority priority, int sequence) {
         ReportEntry entry = new ReportEntry(priority);
         entry.sequence = sequence;
         return entry;
@@ -114,27 +114,27 @@ public class FlurryInternalsTest {
         assertEquals(1, provider.published.size());
         provider.reportUncaught = true;
         provider.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-        ou3007oou3007ou3007_2 uncaught = provider.published.get(1);
-        assertEquals(y.UNCAUGHT_EXCEPTION_ID.c, uncaught.errorId);
+        ErrorReport uncaught = provider.published.get(1);
+        assertEquals(ErrorId.UNCAUGHT_EXCEPTION_ID.id, uncaught.errorId);
         assertEquals(" (boom)\n", uncaught.message);
         assertEquals(IllegalStateException.class.getName(), uncaught.errorClass);
     }
 
     @Test
     public void tasksStartSessionsWatchTheNetworkAndPostStates() {
-        u3007OOooOo sessions = new u3007OOooOo();
-        new SessionStartTask(sessions, bd.FOREGROUND_RUNNING, true).run();
-        assertEquals(bd.FOREGROUND_RUNNING, sessions.state);
-        assertEquals(bc.SESSION_START, sessions.lastEvent);
+        SessionManager sessions = new SessionManager();
+        new SessionStartTask(sessions, SessionState.FOREGROUND_RUNNING, true).run();
+        assertEquals(SessionState.FOREGROUND_RUNNING, sessions.state);
+        assertEquals(SessionEvent.SESSION_START, sessions.lastEvent);
         assertTrue(sessions.inForeground);
 
         Application app = RuntimeEnvironment.getApplication();
-        ou3007u3007o network = new ou3007u3007o(app);
+        NetworkStateProvider network = new NetworkStateProvider(app);
         new NetworkCallbackTask(network).run();
-        assertTrue(shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks().contains(network.〇o〇〇O〇OO()));
+        assertTrue(shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks().contains(network.getNetworkCallback()));
 
-        new StateEventHandler().a(new OOoOOu3007u3007O("user", Map.of("plan", "free")));
-        u3007u3007oou3007o state = (u3007u3007oou3007o) handler.events.get(0);
-        assertEquals(Map.of("user", Map.of("plan", "free")), ((ooou3007O) state.frame).values);
+        new StateEventHandler().onChanged(new StateData("user", Map.of("plan", "free")));
+        StateEvent state = (StateEvent) handler.events.get(0);
+        assertEquals(Map.of("user", Map.of("plan", "free")), ((StateFrame) state.frame).values);
     }
 }

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Process;
+import android.util.Log;
 
 import com.blankj.utilcode.util.MetaDataUtils;
 import com.blankj.utilcode.util.ProcessUtils;
@@ -14,7 +15,7 @@ import com.blankj.utilcode.util.Utils;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.flurry.android.FlurryAgent;
-import com.flurry.android.Oou3007u3007ou3007o;
+import com.flurry.android.FlurryPerformance;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
@@ -39,12 +40,12 @@ public class ThirdPartySdks {
 
         {
             FlurryAgent.Builder flurryConfig = new FlurryAgent.Builder();
-            flurryConfig.Ooooo(false);
-            flurryConfig.o〇oo〇o〇(false);
-            flurryConfig.〇〇oo〇o〇(true);
-            flurryConfig.〇(2);
+            flurryConfig.withLogEnabled(false);
+            flurryConfig.withCaptureUncaughtExceptions(false);
+            flurryConfig.withIncludeBackgroundSessionsInMetrics(true);
+            flurryConfig.withLogLevel(Log.VERBOSE);
 
-            flurryConfig.Oo〇〇o〇o(Oou3007u3007ou3007o.oOO〇〇o);
+            flurryConfig.withPerformanceMetrics(FlurryPerformance.ALL);
             flurryConfig.build(application, StringDecryptor.decrypt(""));
         }
 
@@ -99,7 +100,7 @@ public class ThirdPartySdks {
                 }
 
                 {
-                    FlurryAgent.〇〇oo〇o〇(event, params);
+                    FlurryAgent.logEvent(event, params);
                 }
                 {
 
@@ -202,7 +203,7 @@ public class ThirdPartySdks {
             }
 
             {
-                FlurryAgent.Ooooo(event);
+                FlurryAgent.logEvent(event);
             }
 
             {

@@ -16,7 +16,7 @@ import android.util.Pair;
 
 import com.flurry.sdk.AnalyticsEvent;
 import com.flurry.sdk.EventManager;
-import com.flurry.sdk.gh;
+import com.flurry.sdk.CustomEventRecord;
 import com.garritec.etweget.TestSupport;
 import com.garritec.etweget.activity.home.WebActivity;
 import com.garritec.etweget.pdk.CrashReporter;
@@ -75,8 +75,8 @@ public class AnalyticsTest {
         assertEquals("screen_open", last.first);
         assertEquals("home", last.second.getString("screen"));
 
-        List<?> flurry = EventManager.getInstance().primaryStore.oOO〇〇o.oOO〇〇o.events;
-        gh record = (gh) ((AnalyticsEvent) flurry.get(flurry.size() - 1)).frame;
+        List<?> flurry = EventManager.getInstance().primaryStore.handlerSlot.handler.events;
+        CustomEventRecord record = (CustomEventRecord) ((AnalyticsEvent) flurry.get(flurry.size() - 1)).frame;
         assertEquals("screen_open", record.name);
         assertEquals(Map.of("screen", "home"), record.parameters);
 

@@ -1,0 +1,6 @@
+/* Stand-in for Flurry's state observer. */
+package com.flurry.sdk;
+
+public interface StateObserver {
+    void onChanged(Object obj);
+}

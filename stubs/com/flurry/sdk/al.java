@@ -1,6 +1,0 @@
-/* Stand-in for Flurry's reported id kinds. */
-package com.flurry.sdk;
-
-public enum al {
-    AndroidAdvertisingId, DeviceId
-}

@@ -1,6 +1,0 @@
-/* Stand-in for Flurry's session states. */
-package com.flurry.sdk;
-
-public enum bd {
-    INACTIVE, FOREGROUND_RUNNING, BACKGROUND_RUNNING
-}

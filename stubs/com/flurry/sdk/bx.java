@@ -1,5 +1,0 @@
-/* Stand-in for Flurry's report entry value. */
-package com.flurry.sdk;
-
-public class bx {
-}

@@ -1,6 +1,0 @@
-/* Stand-in for Flurry's event kinds. */
-package com.flurry.sdk;
-
-public enum ji {
-    ANALYTICS_EVENT, SESSION_INFO, STATE
-}
