@@ -20,7 +20,7 @@ public final class OriginAttributeEvent extends EventFrame {
     @Override
     public final JSONObject toJson() throws JSONException {
         JSONObject jsonObject = super.toJson();
-        JSONObject parametersJson = androidx.appcompat.oOOu3007u3007o.oOOu3007u3007o.oOOu3007u3007o_2.o〇oo〇o〇(this.originAttributeParameters);
+        JSONObject parametersJson = JsonHelper.toJson(this.originAttributeParameters);
         // Putting a null value removes the key in org.json, so a null name leaves the key out.
         jsonObject.put("fl.origin.attribute.name", this.originAttributeName);
         jsonObject.put("fl.origin.attribute.parameters", parametersJson);
