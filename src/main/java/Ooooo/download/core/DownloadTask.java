@@ -19,7 +19,7 @@ public interface DownloadTask {
 
         void onBytesTotal(DownloadTask task, long value, long range);
 
-        void onError(DownloadTask task, com.bykv.vk.openvk.component.video.api.c.oOOu3007u3007o_2 builder);
+        void onError(DownloadTask task, com.bykv.vk.openvk.component.video.api.c.VideoError error);
 
         void onCompleted(DownloadTask task, boolean result);
 

@@ -82,10 +82,10 @@ public class MaxATBannerAdapter extends CustomBannerAdapter {
         // of loading a new one, and the method returns here whether or not the cache had a
         // MaxAdView.
         if (!TextUtils.isEmpty(payload)) {
-            MaxBiddingInfo maxBiddingInfo = MaxATInitManager.getInstance().a(unitId, payload);
-            if (maxBiddingInfo != null && maxBiddingInfo.b instanceof MaxAdView) {
-                adView = (MaxAdView) maxBiddingInfo.b;
-                networkInfoMap = MaxATInitManager.getInstance().a(maxBiddingInfo.a);
+            MaxBiddingInfo maxBiddingInfo = MaxATInitManager.getInstance().takeBiddingInfo(unitId, payload);
+            if (maxBiddingInfo != null && maxBiddingInfo.adObject instanceof MaxAdView) {
+                adView = (MaxAdView) maxBiddingInfo.adObject;
+                networkInfoMap = MaxATInitManager.getInstance().getNetworkInfoMap(maxBiddingInfo.maxAd);
 
                 // Later callbacks go to the load and impression listeners, not to the bidding
                 // listener.
@@ -123,7 +123,7 @@ public class MaxATBannerAdapter extends CustomBannerAdapter {
                                 @Override
                                 public void run() {
                                     try {
-                                        loadMaxAdView(context, MaxATInitManager.getInstance().a(), extras, false);
+                                        loadMaxAdView(context, MaxATInitManager.getInstance().getSdk(), extras, false);
                                     } catch (Throwable e) {
                                         if (mLoadListener != null) {
                                             mLoadListener.onAdLoadError("", e.getMessage());
@@ -176,7 +176,7 @@ public class MaxATBannerAdapter extends CustomBannerAdapter {
                 postOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        loadMaxAdView(context, MaxATInitManager.getInstance().a(), extras, true);
+                        loadMaxAdView(context, MaxATInitManager.getInstance().getSdk(), extras, true);
                     }
                 });
             }
@@ -227,20 +227,20 @@ public class MaxATBannerAdapter extends CustomBannerAdapter {
      * reported as the bid payload.
      */
     private boolean tryUseBiddingCache() {
-        Map.Entry<String, MaxBiddingInfo> entry = MaxATInitManager.getInstance().a(unitId);
+        Map.Entry<String, MaxBiddingInfo> entry = MaxATInitManager.getInstance().peekBiddingInfo(unitId);
         if (entry != null) {
             MaxBiddingInfo info = entry.getValue();
-            if (info != null && info.b instanceof MaxAdView) {
-                MaxAd maxAd = info.a;
+            if (info != null && info.adObject instanceof MaxAdView) {
+                MaxAd maxAd = info.maxAd;
 
                 if (ATSDK.isNetworkLogDebug()) {
                     maxAd.toString();
-                    MaxATInitManager.getInstance().b(maxAd);
+                    MaxATInitManager.getInstance().getEcpm(maxAd);
                 }
 
                 String payload = entry.getKey();
                 if (biddingListener != null) {
-                    ATBiddingResult result = ATBiddingResult.success(MaxATInitManager.getInstance().b(maxAd), payload, null);
+                    ATBiddingResult result = ATBiddingResult.success(MaxATInitManager.getInstance().getEcpm(maxAd), payload, null);
                     biddingListener.onC2SBidResult(result);
                     biddingListener = null;
                 }
@@ -327,7 +327,7 @@ public class MaxATBannerAdapter extends CustomBannerAdapter {
             @Override
             public void onAdLoaded(final MaxAd maxAd) {
                 if (!isBidding) {
-                    networkInfoMap = MaxATInitManager.getInstance().a(maxAd);
+                    networkInfoMap = MaxATInitManager.getInstance().getNetworkInfoMap(maxAd);
                     trackImpression();
 
                     if (mLoadListener != null) {
@@ -336,7 +336,7 @@ public class MaxATBannerAdapter extends CustomBannerAdapter {
                 } else {
                     if (ATSDK.isNetworkLogDebug()) {
                         maxAd.toString();
-                        MaxATInitManager.getInstance().b(maxAd);
+                        MaxATInitManager.getInstance().getEcpm(maxAd);
                     }
 
                     // The bid result is posted on the network request thread. The string returned
@@ -346,8 +346,8 @@ public class MaxATBannerAdapter extends CustomBannerAdapter {
                         @Override
                         public void run() {
                             if (biddingListener != null) {
-                                String payload = MaxATInitManager.getInstance().a(unitId, adView, maxAd);
-                                ATBiddingResult result = ATBiddingResult.success(MaxATInitManager.getInstance().b(maxAd), payload, null);
+                                String payload = MaxATInitManager.getInstance().saveBiddingInfo(unitId, adView, maxAd);
+                                ATBiddingResult result = ATBiddingResult.success(MaxATInitManager.getInstance().getEcpm(maxAd), payload, null);
                                 biddingListener.onC2SBidResult(result);
                                 biddingListener = null;
                             }
@@ -369,7 +369,7 @@ public class MaxATBannerAdapter extends CustomBannerAdapter {
             public void onAdClicked(MaxAd ad) {
                 if (ATSDK.isNetworkLogDebug()) {
                     ad.toString();
-                    MaxATInitManager.getInstance().b(ad);
+                    MaxATInitManager.getInstance().getEcpm(ad);
                 }
 
                 if (mImpressionEventListener != null) {

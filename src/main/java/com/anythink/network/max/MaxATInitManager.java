@@ -53,12 +53,12 @@ public class MaxATInitManager {
         callback.onSuccess();
     }
 
-    AppLovinSdk a() {
+    AppLovinSdk getSdk() {
         return sdk;
     }
 
     /** The network info of a loaded ad, as the AnyThink SDK reports it. */
-    Map<String, Object> a(MaxAd maxAd) {
+    Map<String, Object> getNetworkInfoMap(MaxAd maxAd) {
         Map<String, Object> info = new HashMap<>();
         info.put("NetworkName", maxAd.getNetworkName());
         info.put("AdUnitId", maxAd.getAdUnitId());
@@ -68,12 +68,12 @@ public class MaxATInitManager {
     }
 
     /** The price of an ad as an eCPM: its revenue per thousand impressions. */
-    double b(MaxAd maxAd) {
+    double getEcpm(MaxAd maxAd) {
         return maxAd.getRevenue() * 1000;
     }
 
     /** Caches a won bid and returns the payload it is kept under. */
-    synchronized String a(String unitId, Object adObject, MaxAd maxAd) {
+    synchronized String saveBiddingInfo(String unitId, Object adObject, MaxAd maxAd) {
         String payload = UUID.randomUUID().toString();
         Map<String, MaxBiddingInfo> bids = biddingCache.get(unitId);
         if (bids == null) {
@@ -85,7 +85,7 @@ public class MaxATInitManager {
     }
 
     /** The oldest cached bid of a unit, with its payload, or null. */
-    synchronized Map.Entry<String, MaxBiddingInfo> a(String unitId) {
+    synchronized Map.Entry<String, MaxBiddingInfo> peekBiddingInfo(String unitId) {
         Map<String, MaxBiddingInfo> bids = biddingCache.get(unitId);
         if (bids == null || bids.isEmpty()) {
             return null;
@@ -94,7 +94,7 @@ public class MaxATInitManager {
     }
 
     /** Takes the bid cached under the payload out of the cache, or returns null. */
-    synchronized MaxBiddingInfo a(String unitId, String payload) {
+    synchronized MaxBiddingInfo takeBiddingInfo(String unitId, String payload) {
         Map<String, MaxBiddingInfo> bids = biddingCache.get(unitId);
         return bids != null ? bids.remove(payload) : null;
     }

@@ -3,14 +3,14 @@ package com.anythink.network.max;
 import com.applovin.mediation.MaxAd;
 
 /**
- * A won bid kept for its later load: the MaxAd that won (a) and the view or ad object that holds it (b).
+ * A won bid kept for its later load: the MaxAd that won and the view or ad object that holds it.
  */
 public class MaxBiddingInfo {
-    MaxAd a;
-    Object b;
+    MaxAd maxAd;
+    Object adObject;
 
     MaxBiddingInfo(MaxAd ad, Object adObject) {
-        this.a = ad;
-        this.b = adObject;
+        this.maxAd = ad;
+        this.adObject = adObject;
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for the ByteDance SDK's video error, named by the download core's listener. */
 package com.bykv.vk.openvk.component.video.api.c;
 
-public class oOOu3007u3007o_2 {
+public class VideoError {
 }
