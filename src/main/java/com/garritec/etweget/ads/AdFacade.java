@@ -20,7 +20,7 @@ import com.garritec.etweget.StringDecryptor;
 public class AdFacade {
 
     /** SDK 配置 */
-    private static AdConfig2 config;
+    private static AdSdkConfig config;
 
     /**
      * 全局事件回调
@@ -110,9 +110,9 @@ public class AdFacade {
      * 保存配置，5 秒后在主线程初始化 AnyThink SDK
      * 
      * @param context Application Context
-     * @param config AdConfig2 配置对象
+     * @param config AdSdkConfig 配置对象
      */
-    public static void initialize(Application context, AdConfig2 config) {
+    public static void initialize(Application context, AdSdkConfig config) {
 
         AdFacade.config = config;
         AdFacade.config.context = context;
@@ -120,7 +120,7 @@ public class AdFacade {
         ThreadUtils.runOnUiThreadDelayed(() -> configureSdk(config, context), 5 * 1000);
     }
 
-    private static void configureSdk(AdConfig2 config, Application context) {
+    private static void configureSdk(AdSdkConfig config, Application context) {
         // 设置网络日志调试模式
         ATSDK.setNetworkLogDebug(config.networkLogDebug);
 
@@ -193,7 +193,7 @@ public class AdFacade {
      * 
      * @return 当前配置，未初始化时为 null
      */
-    public static AdConfig2 getConfig(){
+    public static AdSdkConfig getConfig(){
 
         return config;
     }

@@ -54,7 +54,7 @@ public class ThirdPartySdks {
         }
 
         {
-            AdConfig2 adConfig = new AdConfig2();
+            AdSdkConfig adConfig = new AdSdkConfig();
             adConfig.networkLogDebug = false;
             adConfig.appId = config.appId;
             adConfig.appKey = config.appKey;

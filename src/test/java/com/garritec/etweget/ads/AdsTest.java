@@ -55,7 +55,7 @@ public class AdsTest {
     public void initializeStartsAnyThinkFiveSecondsLaterWithTheSavedChannel() {
         // The channel's key is a hidden string: it reads as "".
         PrefsStore.getDefault().setString("", "store-channel");
-        AdConfig2 config = new AdConfig2();
+        AdSdkConfig config = new AdSdkConfig();
         config.appId = "app-id";
         config.appKey = "app-key";
         AdFacade.initialize(RuntimeEnvironment.getApplication(), config);

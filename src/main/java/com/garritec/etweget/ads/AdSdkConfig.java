@@ -2,7 +2,7 @@ package com.garritec.etweget.ads;
 
 import android.content.Context;
 
-public class AdConfig2 {
+public class AdSdkConfig {
 
     // 广告平台配置
     public Context context;
