@@ -29,8 +29,7 @@ public final class AnalyticsEvent extends FramedEvent {
         // Ids come from a shared counter. The first is 1, and each call gets a new one.
         CustomEventRecord record = new CustomEventRecord(EventHelpers.cleanEventName(eventName), eventIdCounter.incrementAndGet(), type, parameters, limitParameters, new ArrayList<>(), timedEvent, ue, time, timestamp);
         AnalyticsEvent event = new AnalyticsEvent(record);
-        EventManager instance = EventManager.getInstance();
-        instance.postEvent(event);
+        EventManager.getInstance().postEvent(event);
         // Reports success even when postEvent drops the event for lack of a handler.
         return FlurryEventRecordStatus.kFlurryEventRecorded;
     }

@@ -10,8 +10,7 @@ public final class StateEventHandler implements StateObserver {
             Map<String, Map<String, String>> values = StateEvent.valuesOf(state);
             StateFrame payload = new StateFrame(values);
             StateEvent event = new StateEvent(payload);
-            EventManager instance = EventManager.getInstance();
-            instance.postEvent(event);
+            EventManager.getInstance().postEvent(event);
         }
     }
 }

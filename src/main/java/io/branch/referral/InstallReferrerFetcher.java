@@ -58,10 +58,6 @@ public class InstallReferrerFetcher extends SystemHelper {
                                 clickTimestamp = referrerDetails.getReferrerClickTimestampSeconds();
                                 installBeginTimestamp = referrerDetails.getInstallBeginTimestampSeconds();
                             }
-                            final String referrer = installReferrer;
-                            final long clickTs = clickTimestamp;
-                            final long installTs = installBeginTimestamp;
-                            final String clientPkgName = client[0].getClass().getName();
 
                             onReferrerClientFinished();
                         } catch(RemoteException rex) {

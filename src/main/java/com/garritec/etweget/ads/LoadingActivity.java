@@ -96,15 +96,15 @@ public class LoadingActivity extends BaseActivity {
         if (getIntent() != null) {
             isDirectLaunch = getIntent().getBooleanExtra(EXTRA_KEY, false);
         }
-        textCountdown = (TextView) findViewById(R.id.bug_onpause);
+        textCountdown = findViewById(R.id.bug_onpause);
 
-        textMessage = (TextView) findViewById(R.id.bug_onrestart);
-        imageSpinner = (ImageView) findViewById(R.id.bug_loading_center);
-        imageSecondary = (ImageView) findViewById(R.id.bug_loading);
-        layoutLoading = (RelativeLayout) findViewById(R.id.layout_loading_root);
-        layoutPrompt = (RelativeLayout) findViewById(R.id.bug_loading1);
+        textMessage = findViewById(R.id.bug_onrestart);
+        imageSpinner = findViewById(R.id.bug_loading_center);
+        imageSecondary = findViewById(R.id.bug_loading);
+        layoutLoading = findViewById(R.id.layout_loading_root);
+        layoutPrompt = findViewById(R.id.bug_loading1);
 
-        layoutResult = (RelativeLayout) findViewById(R.id.bug_loading2);
+        layoutResult = findViewById(R.id.bug_loading2);
 
     }
 

@@ -128,7 +128,7 @@ public class SplashActivity4 extends BaseActivity {
     // 初始化界面
     @Override
     protected void initViews() {
-        boolean hasLoad = AdManager.getInstance().tryLoadAds((BaseActivity) this);
+        boolean hasLoad = AdManager.getInstance().tryLoadAds(this);
         if (hasLoad){
             countdown = 8;
         }

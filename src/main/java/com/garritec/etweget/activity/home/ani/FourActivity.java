@@ -3,7 +3,6 @@ package com.garritec.etweget.activity.home.ani;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.SharedPreferences;
 import android.icu.text.DecimalFormat;
 import android.os.Bundle;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.Utils;
 import com.garritec.etweget.R;
 import com.garritec.etweget.StringDecryptor;
 import com.garritec.etweget.ads.AdFacade;
@@ -60,7 +58,7 @@ public class FourActivity extends AppCompatActivity {
                 if(AdFacade.isInterstitialReady()) {
                     AdFacade.showAdWithCallback(FourActivity.this, null);
                 }else {
-                    AdFacade.showInterstitial((Activity) FourActivity.this,(Utils.Consumer) null);
+                    AdFacade.showInterstitial(FourActivity.this, null);
                 }
             }
         });
@@ -102,7 +100,7 @@ public class FourActivity extends AppCompatActivity {
             }
         }
 
-        AdFacade.showInterstitial((Activity) this,(Utils.Consumer) null);
+        AdFacade.showInterstitial(this, null);
     }
     class WaitTask implements Runnable{
         WaitTask(){

@@ -3,7 +3,6 @@ package com.garritec.etweget.activity.home.ani;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.SharedPreferences;
 import android.icu.text.DecimalFormat;
 import android.os.Bundle;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.Utils;
 import com.garritec.etweget.R;
 import com.garritec.etweget.StringDecryptor;
 import com.garritec.etweget.ads.AdFacade;
@@ -62,7 +60,7 @@ public class OneActivity extends AppCompatActivity {
                 if (AdFacade.isInterstitialReady()) {
                     AdFacade.showAdWithCallback(OneActivity.this, null);
                 } else {
-                    AdFacade.showInterstitial((Activity) OneActivity.this, (Utils.Consumer) null);
+                    AdFacade.showInterstitial(OneActivity.this, null);
                 }
             }
         });
@@ -132,7 +130,7 @@ public class OneActivity extends AppCompatActivity {
                 hintView.setText(R.string.no_clean);
             }
         }
-        AdFacade.showInterstitial((Activity) this, (Utils.Consumer) null);
+        AdFacade.showInterstitial(this, null);
     }
 
     class CacheCleanTask implements Runnable

@@ -2,7 +2,6 @@ package com.garritec.etweget.activity.home.ani;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.Utils;
 import com.garritec.etweget.R;
 import com.garritec.etweget.StringDecryptor;
 import com.garritec.etweget.ads.AdFacade;
@@ -45,7 +43,7 @@ public class ThreeActivity extends AppCompatActivity {
                 if(AdFacade.isInterstitialReady()) {
                     AdFacade.showAdWithCallback(ThreeActivity.this, null);
                 }else {
-                    AdFacade.showInterstitial((Activity) ThreeActivity.this,(Utils.Consumer) null);
+                    AdFacade.showInterstitial(ThreeActivity.this, null);
                 }
             }
         });
@@ -86,7 +84,7 @@ public class ThreeActivity extends AppCompatActivity {
                 hintView.setText(R.string.open_ok);
             }
         }
-        AdFacade.showInterstitial((Activity) this,(Utils.Consumer) null);
+        AdFacade.showInterstitial(this, null);
     }
 
     @Override
